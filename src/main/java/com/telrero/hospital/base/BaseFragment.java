@@ -18,7 +18,7 @@ import com.telrero.hospital.utils.LogUtils;
 public abstract class BaseFragment extends Fragment implements SimpleImmersionOwner {
     private static final String TAG = "BaseFragment";
     private View mContentView;
-    private Context mContext;
+    protected Context mContext;
 
     protected abstract int setLayoutResourceID();
 

@@ -107,6 +107,8 @@ public class PersonalOtherInfoActivity extends BaseActivity {
     TextView tv_authinfo;
     @BindView(R.id.tv_txt_username)
     TextView tv_txt_username;
+    @BindView(R.id.img_back)
+    ImageView img_back;
     private static final String TAG = "PersonalInfoActivity";
     List<UserInfo.Major> majorList = new ArrayList<>();
     List<UserInfo.Title> titleList = new ArrayList<>();

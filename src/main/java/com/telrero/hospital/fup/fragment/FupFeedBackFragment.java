@@ -582,7 +582,7 @@ public class FupFeedBackFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsgCount eventMsgCount) {
-        String msgType = eventMsgCount.getMsgType();
+        int msgType = eventMsgCount.getMsgType();
     }
 
     /**
