@@ -1,0 +1,25 @@
+package com.telrero.hospital.data.followup;
+
+/**
+ * 删除图片应答
+ */
+public class DeleteImgBean {
+    public int code;
+    public String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

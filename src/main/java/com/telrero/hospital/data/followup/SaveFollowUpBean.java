@@ -1,0 +1,25 @@
+package com.telrero.hospital.data.followup;
+
+/**
+ * 保存随访建议应答
+ */
+public class SaveFollowUpBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

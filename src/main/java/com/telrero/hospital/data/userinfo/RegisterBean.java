@@ -1,0 +1,25 @@
+package com.telrero.hospital.data.userinfo;
+
+/**
+ * 注册应答
+ */
+public class RegisterBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the BGAQRCode library (cn.bingoogolapple.qrcode), which no registry serves: unit
+   conversion for QR code sizes. */
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class BGAQRCodeUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: one
+   slice: its value and its label. */
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
