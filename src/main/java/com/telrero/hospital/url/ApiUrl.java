@@ -353,7 +353,7 @@ public interface ApiUrl {
     @POST("/doctor/bindWxId")
     Call<ActionBean> bindWxId(@Body RequestBody rb);
 
-    @POST("/version/checkDoctorVersion ")
+    @POST("/version/checkDoctorVersion")
     Call<VersionBean> checkDoctorVersion(@Body RequestBody rb);
 
     @POST("/patient/getPatientInfoByPatientId")
