@@ -1,0 +1,139 @@
+package com.telrero.hospital;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.telrero.hospital.constans.Constans;
+import com.telrero.hospital.data.userinfo.LoginBean;
+import com.telrero.hospital.data.userinfo.LoginReq;
+import com.telrero.hospital.env.AppRunEnv;
+import com.telrero.hospital.me.HospitalAccountManager;
+import com.telrero.hospital.net.RetrofitUtils;
+import com.telrero.hospital.utils.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: each test gets a fresh server with
+ * the seed data on a free port, and the app's request_ip points at it, as the debug screen sets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Application app;
+    protected int port;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        port = BackendServer.start(0);
+        PreferencesUtils.getInstance().putString("request_ip", "http://127.0.0.1:" + port);
+        Constans.initBaseUrl(app);
+    }
+
+    /** Robolectric keeps static state between tests: forget the process-wide singletons the app set. */
+    @After
+    public void resetProcess() throws Exception {
+        setStatic(AppRunEnv.get(), AppRunEnv.class.getDeclaredField("mAppContext"), null);
+        setStatic(null, EventBus.class.getDeclaredField("defaultInstance"), null);
+    }
+
+    private static void setStatic(Object target, Field field, Object value) throws Exception {
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** Logs a seeded doctor in through the app's own request and stores the login as LoginActivity does. */
+    protected LoginBean.LoginInfo login(String account, String password) throws Exception {
+        LoginReq req = new LoginReq();
+        req.setType("2");
+        req.setUsername(account);
+        req.setPassword(password);
+        LoginBean bean = new RetrofitUtils().getRequestServer().doctorLogin(RetrofitUtils.getRequestBody(req)).execute().body();
+        HospitalAccountManager.getInstance().saveLoginInfo(bean.getData());
+        return bean.getData();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts a view tree shows, in reading order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static String json(Object o) {
+        return new Gson().toJson(o);
+    }
+}
