@@ -4,7 +4,9 @@
  * the preference request_ip (http://127.0.0.1:<port>). Every path is a POST; the paths the app's
  * DataEncryptInterceptor leaves plain are served plain, the others speak the Transport; a logged-in
  * doctor's requests carry the login token in the "token" header (net/RetrofitUtils). Routes are
- * grouped per area (AccountApi, ...); an area registers its paths in start().
+ * grouped per area (AccountApi, ...); an area registers its paths in start(). Multipart requests
+ * have their text parts in the body and their files in Req.files; uploaded files are served back
+ * under /files/<name>. Plain pages (the H5 screens the app's WebViews load) are Routes.page.
  */
 package backend;
 
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +43,7 @@ public final class BackendServer {
         Store data = Store.seeded();
         Routes routes = new Routes(data);
         AccountApi.register(routes);
+        FilesApi.register(routes);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", routes::serve);
         server.start();
@@ -52,18 +56,31 @@ public final class BackendServer {
         JsonObject handle(Req req) throws Exception;
     }
 
-    /** One request: its JSON body, and the doctor whose token its "token" header carries (or null). */
+    /** A plain page's handler: the HTML for the request. */
+    interface Page {
+        String html(Req req) throws Exception;
+    }
+
+    /** One request: its JSON body (or form fields), files, query, and the doctor whose token its "token" header carries (or null). */
     static final class Req {
         final Store store;
         final JsonObject body;
         final JsonObject doctor;
         final String host;
+        final Map<String, String> query = new HashMap<>();
+        /** Multipart files: part name -> {file name, bytes}. */
+        final Map<String, Object[]> files = new HashMap<>();
 
         Req(Store store, JsonObject body, JsonObject doctor, String host) {
             this.store = store;
             this.body = body;
             this.doctor = doctor;
             this.host = host;
+        }
+
+        /** The address a file or page of this server has for the app. */
+        String url(String path) {
+            return "http://" + host + path;
         }
 
         /** A body field as text; "" when absent. */
@@ -94,6 +111,7 @@ public final class BackendServer {
         private final Store store;
         private final Map<String, Route> open = new HashMap<>();
         private final Map<String, Route> auth = new HashMap<>();
+        private final Map<String, Page> pages = new HashMap<>();
 
         Routes(Store store) {
             this.store = store;
@@ -109,25 +127,42 @@ public final class BackendServer {
             auth.put(path, route);
         }
 
+        /** A plain page, for GET or POST, open to anyone (the WebViews send the token header, read as Req.doctor). */
+        void page(String path, Page page) {
+            pages.put(path, page);
+        }
+
         private void serve(HttpExchange ex) throws IOException {
             String path = ex.getRequestURI().getPath();
+            String token = ex.getRequestHeaders().getFirst("token");
+            JsonObject doctor = token == null ? null : store.find("doctors", "token", token);
+            if (path.startsWith("/files/") || pages.containsKey(path)) {
+                servePlain(ex, path, doctor);
+                return;
+            }
             String key = null;
             JsonObject json;
+            Req req;
             try {
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] raw = ex.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
                 if (!PLAIN.contains(path)) {
                     key = Transport.requestKey(ex.getRequestHeaders().getFirst("appAesKey"));
                     body = Transport.decrypt(body, key);
                 }
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                json = body.isEmpty() || key == null && (type == null || !type.contains("json"))
+                boolean multipart = type != null && type.startsWith("multipart/");
+                json = body.isEmpty() || multipart || key == null && (type == null || !type.contains("json"))
                         ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                req = new Req(store, json, doctor, ex.getRequestHeaders().getFirst("Host"));
+                query(ex.getRequestURI().getRawQuery(), req.query);
+                if (multipart) {
+                    Multipart.parse(raw, type, req);
+                }
             } catch (Exception e) {
                 send(ex, path, 400, fail(400, "请求无法解析: " + e.getMessage()), null);
                 return;
             }
-            String token = ex.getRequestHeaders().getFirst("token");
-            JsonObject doctor = token == null ? null : store.find("doctors", "token", token);
             Route route = open.containsKey(path) ? open.get(path) : doctor != null ? auth.get(path) : null;
             if (route == null) {
                 int status = auth.containsKey(path) ? 401 : 404;
@@ -135,10 +170,55 @@ public final class BackendServer {
                 return;
             }
             try {
-                send(ex, path, 200, route.handle(new Req(store, json, doctor, ex.getRequestHeaders().getFirst("Host"))), key);
+                send(ex, path, 200, route.handle(req), key);
             } catch (Exception e) {
                 e.printStackTrace();
                 send(ex, path, 500, fail(500, String.valueOf(e.getMessage())), null);
+            }
+        }
+
+        private void servePlain(HttpExchange ex, String path, JsonObject doctor) throws IOException {
+            byte[] out;
+            String type;
+            int status = 200;
+            try {
+                Req req = new Req(store, new JsonObject(), doctor, ex.getRequestHeaders().getFirst("Host"));
+                query(ex.getRequestURI().getRawQuery(), req.query);
+                if (path.startsWith("/files/")) {
+                    out = store.files.get(path.substring("/files/".length()));
+                    type = "application/octet-stream";
+                    if (out == null) {
+                        status = 404;
+                        out = new byte[0];
+                    }
+                } else {
+                    out = pages.get(path).html(req).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                status = 500;
+                out = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
+            }
+            System.out.println(ex.getRequestMethod() + " " + path + " -> " + status);
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(status, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+
+        private static void query(String raw, Map<String, String> into) {
+            if (raw == null) {
+                return;
+            }
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
             }
         }
 

@@ -21,6 +21,8 @@ public final class Store {
     private final JsonObject data;
     /** SMS codes issued per phone, until one is used. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded files by stored name, served under /files/. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;

@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.telrero.hospital.base.ActivityStackManager;
+import com.telrero.hospital.base.BaseApplication;
 import com.telrero.hospital.constans.Constans;
 import com.telrero.hospital.data.userinfo.LoginBean;
 import com.telrero.hospital.data.userinfo.LoginReq;
 import com.telrero.hospital.env.AppRunEnv;
+import com.telrero.hospital.manager.MyUserManager;
 import com.telrero.hospital.me.HospitalAccountManager;
 import com.telrero.hospital.net.RetrofitUtils;
 import com.telrero.hospital.utils.PreferencesUtils;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -54,16 +60,38 @@ public abstract class AppTestCase {
         Constans.initBaseUrl(app);
     }
 
-    /** Robolectric keeps static state between tests: forget the process-wide singletons the app set. */
+    /** Robolectric keeps static state between tests: forget the process-wide state the app and the IM stand-in keep. */
     @After
     public void resetProcess() throws Exception {
-        setStatic(AppRunEnv.get(), AppRunEnv.class.getDeclaredField("mAppContext"), null);
-        setStatic(null, EventBus.class.getDeclaredField("defaultInstance"), null);
+        forget(AppRunEnv.get(), "mAppContext");
+        forget(EventBus.class, "defaultInstance");
+        forget(MyUserManager.class, "instance");
+        forget(ActivityStackManager.getActivityStackManager(), "mActivities");
+        forget(EMClient.getInstance(), "currentUser");
+        forget(EMClient.getInstance().chatManager(), "stores");
+        forget(EMClient.getInstance().chatManager(), "listeners");
     }
 
-    private static void setStatic(Object target, Field field, Object value) throws Exception {
+    /** Sets the field (static when owner is a Class) to null, or empties it when it is a final collection or map. */
+    private static void forget(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Object target = owner instanceof Class ? null : owner;
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        Object value = field.get(target);
+        if (value instanceof Collection) {
+            ((Collection<?>) value).clear();
+        } else if (value instanceof Map) {
+            ((Map<?, ?>) value).clear();
+        } else {
+            field.set(target, null);
+        }
+    }
+
+    /** The consent given and the app initialised, as WelcomeActivity leaves them after the first start. */
+    protected void agreeAndInit() {
+        HospitalAccountManager.getInstance().setIsAgree(true);
+        BaseApplication.getInstance().init();
     }
 
     /** Logs a seeded doctor in through the app's own request and stores the login as LoginActivity does. */
