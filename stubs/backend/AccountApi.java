@@ -7,6 +7,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.UUID;
 
 import backend.BackendServer.Req;
@@ -158,14 +160,19 @@ final class AccountApi {
         return ok("修改成功", null);
     }
 
-    /** The token's doctor: doctorInfo (the record without password and token), mainHid and the title and major lists. */
+    /** The token's doctor: doctorInfo (the record without password and token), mainHid (the doctor's main hospital, its own when none is named) and the title and major lists. */
     private static JsonObject selfInfo(Req r) {
         JsonObject info = r.doctor.deepCopy();
         info.remove("password");
         info.remove("token");
+        if (!str(info, "birthday").isEmpty()) {
+            // the app reads the birthday as a time in milliseconds (DateUtil.getDateByLongTime)
+            info.addProperty("birthday", String.valueOf(LocalDate.parse(str(info, "birthday"))
+                    .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
         JsonObject data = new JsonObject();
         data.add("doctorInfo", info);
-        data.addProperty("mainHid", str(r.doctor, "hId"));
+        data.addProperty("mainHid", str(r.doctor, r.doctor.has("mainHid") ? "mainHid" : "hId"));
         data.add("majorList", r.store.list("majors"));
         data.add("titleList", r.store.list("titles"));
         return ok("success", data);

@@ -27,11 +27,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public final class BackendServer {
 
     /** The data of the server started last (tests read what a write stored). */
     public static Store store;
+    /** While set, API requests wait for it (up to 10 s): a test holds replies back as a slow network would. */
+    public static volatile CountDownLatch hold;
 
     public static void main(String[] args) throws IOException {
         int port = start(Integer.parseInt(args[0]));
@@ -43,6 +47,12 @@ public final class BackendServer {
         Store data = Store.seeded();
         Routes routes = new Routes(data);
         AccountApi.register(routes);
+        WebPagesApi.register(routes);
+        FollowUpApi.register(routes);
+        MineApi.register(routes);
+        StartApi.register(routes);
+        MessagesApi.register(routes);
+        PatientsApi.register(routes);
         FilesApi.register(routes);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", routes::serve);
@@ -139,6 +149,14 @@ public final class BackendServer {
             if (path.startsWith("/files/") || pages.containsKey(path)) {
                 servePlain(ex, path, doctor);
                 return;
+            }
+            CountDownLatch held = hold;
+            if (held != null) {
+                try {
+                    held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             String key = null;
             JsonObject json;

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.hyphenate.chat.EMClient;
 import com.telrero.hospital.base.ActivityStackManager;
 import com.telrero.hospital.base.BaseApplication;
@@ -21,7 +24,9 @@ import com.telrero.hospital.data.userinfo.LoginReq;
 import com.telrero.hospital.env.AppRunEnv;
 import com.telrero.hospital.manager.MyUserManager;
 import com.telrero.hospital.me.HospitalAccountManager;
+import com.telrero.hospital.msg.HxMsgUtils;
 import com.telrero.hospital.net.RetrofitUtils;
+import com.telrero.hospital.utils.NoDoubleClickUtils;
 import com.telrero.hospital.utils.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +61,9 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
         port = BackendServer.start(0);
+        // no earlier tap: Robolectric's clock starts near 0, where a first tap would look like a second one
+        set(NoDoubleClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        set(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         PreferencesUtils.getInstance().putString("request_ip", "http://127.0.0.1:" + port);
         Constans.initBaseUrl(app);
     }
@@ -63,6 +71,8 @@ public abstract class AppTestCase {
     /** Robolectric keeps static state between tests: forget the process-wide state the app and the IM stand-in keep. */
     @After
     public void resetProcess() throws Exception {
+        // replies still on their way would otherwise reach the next test's app
+        settle();
         forget(AppRunEnv.get(), "mAppContext");
         forget(EventBus.class, "defaultInstance");
         forget(MyUserManager.class, "instance");
@@ -70,6 +80,16 @@ public abstract class AppTestCase {
         forget(EMClient.getInstance(), "currentUser");
         forget(EMClient.getInstance().chatManager(), "stores");
         forget(EMClient.getInstance().chatManager(), "listeners");
+        forget(HospitalAccountManager.class, "sInstance");
+        forget(FileProvider.class, "sCache");
+        forget(HxMsgUtils.class, "allPatients");
+        set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Sets the field (static when owner is a Class) to null, or empties it when it is a final collection or map. */
@@ -124,8 +144,45 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Starts the screen and lets the requests it sends on opening come back and be shown. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Starts the screen with the server's replies held back until it is laid out, as on a device,
+     * where the first frame comes long before a reply: fragments a pager makes then get the events
+     * the replies post.
+     */
+    protected static <T extends Activity> T startHeld(Class<T> type, Intent intent) {
+        BackendServer.hold = new java.util.concurrent.CountDownLatch(1);
+        T activity;
+        try {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            BackendServer.hold.countDown();
+            BackendServer.hold = null;
+        }
+        settle();
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until no request is in flight: a screen that sends the same request
+     * twice on opening (as several do) is then not overtaken by an earlier reply.
+     */
+    protected static void settle() {
+        okhttp3.Dispatcher dispatcher;
+        try {
+            Field client = RetrofitUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the requests in flight", () -> dispatcher.runningCallsCount() == 0);
     }
 
     /** The next activity the given one started, or null. */

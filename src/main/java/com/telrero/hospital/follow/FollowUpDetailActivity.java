@@ -66,6 +66,7 @@ public class FollowUpDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_medication_situation:
                 switchView(view.getId());
+                break;
             case R.id.tv_feedback:
                 switchView(view.getId());
                 break;
@@ -98,6 +99,7 @@ public class FollowUpDetailActivity extends BaseActivity {
                 if (null == view_medicine) {
                     view_medicine = new MedicineSituationView(FollowUpDetailActivity.this);
                 }
+                view_container.addView(view_medicine);
             }
 
         } else if (id == R.id.tv_feedback) {

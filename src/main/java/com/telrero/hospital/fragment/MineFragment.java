@@ -80,6 +80,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(EventUserInfo event) {
         showUserInfo();
+        // the personal info screens post what they saved before the stored user info is fetched again
+        if (!TextUtils.isEmpty(event.getName())) tvName.setText(event.getName());
+        if (!TextUtils.isEmpty(event.getTitle())) tvTitle.setText(event.getTitle());
+        if (!TextUtils.isEmpty(event.getHeadUrl())) GlideManager.setHeadIcon(ivHead, event.getHeadUrl());
     }
 
     private void showUserInfo() {

@@ -1,16 +1,23 @@
 package com.telrero.hospital.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.telrero.hospital.env.AppRunEnv;
 
 /**
- * Toasts. The forms without a Context use the application's (from AppRunEnv).
+ * Toasts. The forms without a Context use the application's (from AppRunEnv); show(text) may be
+ * called from any thread.
  */
 public class ToastUtil {
 
     public static void show(CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // network callbacks call it from their threads
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+            return;
+        }
         showShort(AppRunEnv.get().getApplicationContext(), text);
     }
 

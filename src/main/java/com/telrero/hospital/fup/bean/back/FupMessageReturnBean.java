@@ -1,5 +1,7 @@
 package com.telrero.hospital.fup.bean.back;
 
+import com.telrero.hospital.data.msg.CommonMsgInfo;
+
 import java.util.List;
 
 /**
@@ -34,15 +36,14 @@ public class FupMessageReturnBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    /**
+     * One reminder row; the row fields (id, patientId, content, createTime, select flags) are
+     * CommonMsgInfo's, as MsgDetailActivity binds it with CommonAdapter.
+     */
+    public static class DataBean extends CommonMsgInfo {
         private String msgId;
-        private String patientId;
         private String recordId;
         private int type;
-        private String content;
-        private String createTime;
-        private boolean select;
-        private boolean showSelect;
 
         public String getMsgId() {
             return msgId;
@@ -50,14 +51,6 @@ public class FupMessageReturnBean {
 
         public void setMsgId(String msgId) {
             this.msgId = msgId;
-        }
-
-        public String getPatientId() {
-            return patientId;
-        }
-
-        public void setPatientId(String patientId) {
-            this.patientId = patientId;
         }
 
         public String getRecordId() {
@@ -74,38 +67,6 @@ public class FupMessageReturnBean {
 
         public void setType(int type) {
             this.type = type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
-
-        public boolean isShowSelect() {
-            return showSelect;
-        }
-
-        public void setShowSelect(boolean showSelect) {
-            this.showSelect = showSelect;
         }
     }
 }
