@@ -48,15 +48,6 @@ public abstract class AccountTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Runs the main thread until the toast shows. */
-    protected static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
     /** Runs the main thread until the activity starts another one, and returns that Intent. */
     protected static Intent waitStarted(Activity from) {
         Intent[] next = new Intent[1];

@@ -56,7 +56,7 @@ public class LoginTest extends AccountTestCase {
         LoginActivity login = openLogin();
         type(login, R.id.edit_login_phone, "13800000001");
         click(login, R.id.get_code);
-        waitToast("验证码已发送");
+        waitForToast("验证码已发送");
         assertEquals("60s后重新获取", text(login, R.id.get_code));
         type(login, R.id.phone_code, smsCode("13800000001"));
         ((CheckBox) login.findViewById(R.id.cb_user_agreement)).setChecked(true);
@@ -96,10 +96,10 @@ public class LoginTest extends AccountTestCase {
         assertEquals("请勾选协议", toast());
         ((CheckBox) login.findViewById(R.id.cb_user_agreement)).setChecked(true);
         click(login, R.id.to_login);
-        waitToast("该手机号未注册");
+        waitForToast("该手机号未注册");
         type(login, R.id.edit_login_phone, "13800000001");
         click(login, R.id.to_login);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertFalse(HospitalAccountManager.getInstance().isLogin());
     }
 
@@ -117,7 +117,7 @@ public class LoginTest extends AccountTestCase {
         assertEquals("请勾选协议", toast());
         ((CheckBox) login.findViewById(R.id.cb_user_agreement)).setChecked(true);
         click(login, R.id.to_login);
-        waitToast("账号或密码错误");
+        waitForToast("账号或密码错误");
         assertFalse(HospitalAccountManager.getInstance().isLogin());
     }
 

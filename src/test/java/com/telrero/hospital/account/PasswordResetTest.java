@@ -31,7 +31,7 @@ public class PasswordResetTest extends AccountTestCase {
         type(form, R.id.et_username, "zhangwei");
         type(form, R.id.et_phone, "13800000001");
         click(form, R.id.get_code);
-        waitToast("验证码已发送");
+        waitForToast("验证码已发送");
         type(form, R.id.et_ver_code, smsCode("13800000001"));
         type(form, R.id.et_pwd, "zw654321");
         type(form, R.id.et_repeatpwd, "zw654321");
@@ -46,7 +46,7 @@ public class PasswordResetTest extends AccountTestCase {
     public void newPasswordIsSetAndLogsIn() {
         ForgetPassWordActivity form = fillForm();
         click(form, R.id.tv_register);
-        waitToast("设置成功");
+        waitForToast("设置成功");
         assertTrue(form.isFinishing());
         assertEquals("zw654321", password());
 
@@ -72,7 +72,7 @@ public class PasswordResetTest extends AccountTestCase {
             String before = text(form, id);
             type(form, id, c[2]);
             click(form, R.id.tv_register);
-            waitToast(c[0]);
+            waitForToast(c[0]);
             type(form, id, before);
         }
         assertFalse(form.isFinishing());

@@ -57,7 +57,7 @@ public class RegisterTest extends AccountTestCase {
         type(form, R.id.et_activation_code, "731562");
         type(form, R.id.et_phone, PHONE);
         click(form, R.id.get_code);
-        waitToast("验证码已发送");
+        waitForToast("验证码已发送");
         type(form, R.id.et_ver_code, smsCode(PHONE));
         ((CheckBox) form.findViewById(R.id.cb_user_agreement)).setChecked(true);
         return form;
@@ -66,7 +66,7 @@ public class RegisterTest extends AccountTestCase {
     /** Registers and returns the dialog that offers to complete the profile or to log in. */
     private Dialog register(RegisterActivity form) {
         click(form, R.id.tv_register);
-        waitToast("注册成功");
+        waitForToast("注册成功");
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("[注册成功, 立即登录, 完善个人信息]", texts(dialog.getWindow().getDecorView()).toString());
@@ -128,7 +128,7 @@ public class RegisterTest extends AccountTestCase {
                 type(form, id, c[i + 1]);
             }
             click(form, R.id.tv_register);
-            waitToast(c[0]);
+            waitForToast(c[0]);
             for (int i = 1; i < c.length; i += 2) {
                 type(form, form.getResources().getIdentifier(c[i], "id", form.getPackageName()), before[i]);
             }
@@ -137,7 +137,7 @@ public class RegisterTest extends AccountTestCase {
         type(form, R.id.et_phone, "13800000001");
         assertFalse(text(form, R.id.get_code).endsWith("s后重新获取"));
         click(form, R.id.get_code);
-        waitToast("该手机号已注册");
+        waitForToast("该手机号已注册");
         assertNull(BackendServer.store.find("doctors", "account", "chenjing"));
     }
 
@@ -209,7 +209,7 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("chenjing@hospital.example", text(profile, R.id.tv_email));
 
         click(profile, R.id.finish);
-        waitToast("更改成功");
+        waitForToast("更改成功");
         assertTrue(profile.isFinishing());
         assertEquals("陈静怡", doctor.get("name").getAsString());
         assertEquals("F", doctor.get("gender").getAsString());
@@ -241,7 +241,7 @@ public class RegisterTest extends AccountTestCase {
         }
         type(profile, R.id.et_phone, "13800000002");
         click(profile, R.id.finish);
-        waitToast("该手机号已被使用");
+        waitForToast("该手机号已被使用");
         assertFalse(profile.isFinishing());
         assertEquals(PHONE, BackendServer.store.find("doctors", "account", "chenjing").get("phone").getAsString());
     }

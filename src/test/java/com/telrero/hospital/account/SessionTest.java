@@ -29,7 +29,7 @@ import backend.BackendServer;
 public class SessionTest extends AccountTestCase {
 
     private void assertSentBackToTheStart(MainActivity main) {
-        waitToast("请重新登录");
+        waitForToast("请重新登录");
         assertTrue(main.isFinishing());
         Intent restart = waitStarted(main, WelcomeActivity.class);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -81,7 +81,7 @@ public class UpdateCheckTest extends AccountTestCase {
         SettingActivity settings = openSettings();
         assertEquals("2.1.0", text(settings, R.id.tv_current_version));
         click(settings, R.id.view_check_update);
-        waitToast("当前已是最新版本");
+        waitForToast("当前已是最新版本");
 
         publish("2.2.0", "2.2.0");
         click(settings, R.id.view_check_update);

@@ -101,7 +101,7 @@ public class AuthInfoTest extends MineTestCase {
         pickImages(screen, "licence.jpg", "qualification.jpg");
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         screen.findViewById(R.id.tv_submit).performClick();
-        waitToast("提交成功");
+        waitForToast("提交成功");
         assertTrue(screen.isFinishing());
         JsonObject cert = BackendServer.store.find("certInfos", "doctorId", "1001");
         assertEquals(List.of("33", "330100000000", "7", "2", "1,4"), List.of(cert.get("province").getAsString(),
@@ -152,7 +152,7 @@ public class AuthInfoTest extends MineTestCase {
         screen.findViewById(R.id.rl_camera).performClick();
         pickImages(screen, "licence.jpg");
         screen.findViewById(R.id.tv_submit).performClick();
-        waitToast("请选择所在省份、城市和医院");
+        waitForToast("请选择所在省份、城市和医院");
         assertTrue(!screen.isFinishing());
         assertEquals(null, BackendServer.store.find("certInfos", "doctorId", "1002"));
     }

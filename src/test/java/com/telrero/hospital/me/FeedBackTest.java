@@ -36,7 +36,7 @@ public class FeedBackTest extends MineTestCase {
     public void sendsTheFeedback() throws Exception {
         FeedBackActivity screen = openFeedBack();
         send(screen, "随访提醒", "希望随访计划能按患者分组提醒。");
-        waitToast("提交成功,谢谢您的反馈");
+        waitForToast("提交成功,谢谢您的反馈");
         assertTrue(screen.isFinishing());
         JsonObject stored = BackendServer.store.list("feedbacks").get(0).getAsJsonObject();
         assertEquals(List.of("1001", "随访提醒", "希望随访计划能按患者分组提醒。"), List.of(stored.get("code").getAsString(),
@@ -54,7 +54,7 @@ public class FeedBackTest extends MineTestCase {
         BackendServer.store.list("feedbacks").add(com.google.gson.JsonParser.parseString(
                 "{\"code\":\"1001\",\"title\":\"随访提醒\",\"advice\":\"建议\"}"));
         send(screen, "随访提醒", "建议"); // sent before
-        waitToast("发送失败");
+        waitForToast("发送失败");
         assertFalse(screen.isFinishing());
         assertEquals(1, BackendServer.store.list("feedbacks").size());
     }

@@ -86,7 +86,7 @@ public class IncomeDetailedTest extends MineTestCase {
         waitFor("the second page", () -> rowCount(screen) == 11);
         assertEquals(List.of("已完成", "回答收益", "慢病用药管家", "+1000", "0", "HD202403251620001"), row(screen, 10));
         pullUp(screen);
-        waitToast("没有更多数据");
+        waitForToast("没有更多数据");
         assertEquals(11, rowCount(screen));
     }
 

@@ -23,7 +23,6 @@ import com.telrero.hospital.fragment.MineFragment;
 import com.telrero.hospital.widget.pickerview.LoopViewNew;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -123,15 +122,6 @@ public abstract class MineTestCase extends AppTestCase {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for a toast with this text. */
-    protected static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     /** The texts of each row a list shows, laid out as on a screen. */

@@ -90,7 +90,7 @@ public class PersonalInfoTest extends MineTestCase {
         assertEquals("1985-11-03", text(screen, R.id.tv_birth));
 
         screen.findViewById(R.id.finish).performClick();
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertTrue(screen.isFinishing());
         assertEquals("M", doctor.get("gender").getAsString());
         assertEquals("1985-11-03", doctor.get("birthday").getAsString());

@@ -71,7 +71,7 @@ public class PersonalOtherInfoTest extends MineTestCase {
         assertEquals("zwm@hospital.example", view(screen, R.id.tv_email).getText().toString());
 
         screen.findViewById(R.id.finish).performClick();
-        waitToast("更改成功");
+        waitForToast("更改成功");
         assertTrue(screen.isFinishing());
         assertEquals(List.of("张伟民", "F", "zwm@hospital.example", "1978-05-12"), List.of(doctor.get("name").getAsString(),
                 doctor.get("gender").getAsString(), doctor.get("email").getAsString(), doctor.get("birthday").getAsString()));
@@ -96,7 +96,7 @@ public class PersonalOtherInfoTest extends MineTestCase {
 
         phone.setText("13800000002"); // lina's
         screen.findViewById(R.id.finish).performClick();
-        waitToast("该手机号已被使用");
+        waitForToast("该手机号已被使用");
         assertEquals("13800000001", BackendServer.store.find("doctors", "doctorId", "1001").get("phone").getAsString());
     }
 }

@@ -36,7 +36,7 @@ public class PswTest extends MineTestCase {
     public void changesThePassword() throws Exception {
         PswActivity screen = openPsw();
         type(screen, "zw123456", "Zw654321", "Zw654321");
-        waitToast("密码修改成功");
+        waitForToast("密码修改成功");
         assertTrue(screen.isFinishing());
         assertEquals("Zw654321", password());
     }
@@ -57,7 +57,7 @@ public class PswTest extends MineTestCase {
             assertEquals(c[3], toast());
         }
         type(screen, "zw000000", "Zw654321", "Zw654321");
-        waitToast("原密码错误");
+        waitForToast("原密码错误");
         assertFalse(screen.isFinishing());
         assertEquals("zw123456", password());
     }

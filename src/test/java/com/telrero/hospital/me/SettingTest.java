@@ -47,7 +47,7 @@ public class SettingTest extends MineTestCase {
         waitFor("the cache size", () -> "1.5M".equals(text(screen, R.id.tv_cache)));
 
         click(screen.findViewById(R.id.view_clear_cache));
-        waitToast("清理成功");
+        waitForToast("清理成功");
         assertEquals("0M", text(screen, R.id.tv_cache));
         assertFalse(root.exists());
     }

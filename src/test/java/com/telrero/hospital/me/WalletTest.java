@@ -65,7 +65,7 @@ public class WalletTest extends MineTestCase {
     public void withdrawalLowersTheBalanceAndTheStatementListsIt() throws Exception {
         WithdrawalActivity screen = openWithdrawal("zhangwei", "zw123456");
         withdraw(screen, "200");
-        waitToast("提现成功");
+        waitForToast("提现成功");
         waitFor("the new balance", () -> "1080".equals(text(screen, R.id.tv_cur_score)));
         assertEquals("800", text(screen, R.id.tv_ti_score));
 
@@ -87,9 +87,9 @@ public class WalletTest extends MineTestCase {
         withdraw(screen, "99999999999"); // not an int: nothing is sent
         assertEquals("请输入正确的提现数量", toast());
         withdraw(screen, "0");
-        waitToast("请输入正确的提现数量");
+        waitForToast("请输入正确的提现数量");
         withdraw(screen, "1001");
-        waitToast("可提现积分不足，当前可提现1000积分");
+        waitForToast("可提现积分不足，当前可提现1000积分");
         assertEquals(1000, BackendServer.store.find("wallets", "doctorId", "1001").get("validScore").getAsInt());
     }
 
@@ -119,7 +119,7 @@ public class WalletTest extends MineTestCase {
         WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat);
         assertTrue(entry.isFinishing());
         // the code is exchanged at WeChat's own service, which can't be reached here
-        waitToast("授权失败");
+        waitForToast("授权失败");
     }
 
     @Test
@@ -132,7 +132,7 @@ public class WalletTest extends MineTestCase {
         View question = latestDialog().getWindow().getDecorView();
         assertTrue(texts(question).contains("当前微信昵称：李娜，是否绑定？"));
         clickText(question, "是");
-        waitToast("绑定成功，请重新执行提现操作");
+        waitForToast("绑定成功，请重新执行提现操作");
         assertEquals("oWx1002lina", BackendServer.store.find("wallets", "doctorId", "1002").get("wxOpenid").getAsString());
 
         // the same WeChat account can't be bound to zhang wei's wallet
@@ -140,10 +140,10 @@ public class WalletTest extends MineTestCase {
         question = latestDialog().getWindow().getDecorView();
         assertTrue(texts(question).contains("当前微信昵称：未知，是否绑定？"));
         clickText(question, "是");
-        waitToast("该微信已绑定其他账号");
+        waitForToast("该微信已绑定其他账号");
 
         withdraw(screen, "100");
-        waitToast("提现成功");
+        waitForToast("提现成功");
         waitFor("the new balance", () -> "200".equals(text(screen, R.id.tv_ti_score)));
     }
 }

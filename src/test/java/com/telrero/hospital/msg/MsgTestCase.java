@@ -20,8 +20,6 @@ import com.telrero.hospital.AppTestCase;
 import com.telrero.hospital.MainActivity;
 import com.telrero.hospital.R;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +107,6 @@ public abstract class MsgTestCase extends AppTestCase {
 
     protected static int count(RecyclerView list) {
         return list.getVisibility() == View.VISIBLE && list.getAdapter() != null ? list.getAdapter().getItemCount() : 0;
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the confirming button of the open confirmation popup. */

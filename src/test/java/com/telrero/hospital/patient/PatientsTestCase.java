@@ -28,7 +28,6 @@ import com.telrero.hospital.base.BaseApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -124,10 +123,6 @@ public abstract class PatientsTestCase extends AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-    }
-
     /** The texts a view draws on its canvas (dials, pie charts, badges). */
     protected static List<String> drawn(View view) {
         List<String> out = new ArrayList<>();
@@ -143,17 +138,6 @@ public abstract class PatientsTestCase extends AppTestCase {
         }
         view.draw(canvas);
         return out;
-    }
-
-    /** A finger drag on the view by dy pixels (down pulls to refresh, up loads more). */
-    protected static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /**

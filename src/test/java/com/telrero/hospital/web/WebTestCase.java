@@ -15,7 +15,6 @@ import com.telrero.hospital.R;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -32,10 +31,6 @@ public abstract class WebTestCase extends AppTestCase {
         BrowserWebView page = page(screen);
         waitFor("the page to show " + text, () -> page.screen().contains(text));
         return page;
-    }
-
-    protected static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The doctor logged in and the main screen open, with its tabs. */

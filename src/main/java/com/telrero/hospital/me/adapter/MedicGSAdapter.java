@@ -1,13 +1,6 @@
 package com.telrero.hospital.me.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.telrero.hospital.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +8,10 @@ import java.util.List;
 /**
  * The formulas to pick from; the list is swapped when the adult/child tab changes.
  */
-public class MedicGSAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private List<String> mList = new ArrayList<>();
+public class MedicGSAdapter extends TextRowAdapter<String> {
 
     public MedicGSAdapter(Context context) {
-        this.mContext = context;
+        super(new ArrayList<>(), context);
     }
 
     public void dataChanged(List<String> list) {
@@ -30,26 +20,7 @@ public class MedicGSAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.util_list_text_item, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.util_item_text)).setText(mList.get(position));
-        return convertView;
+    CharSequence text(String item) {
+        return item;
     }
 }

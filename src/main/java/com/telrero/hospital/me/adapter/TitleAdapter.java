@@ -1,13 +1,7 @@
 package com.telrero.hospital.me.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.telrero.hospital.R;
 import com.telrero.hospital.data.userinfo.UserInfo;
 
 import java.util.List;
@@ -15,37 +9,14 @@ import java.util.List;
 /**
  * One row per professional title to pick from, showing the title's name.
  */
-public class TitleAdapter extends BaseAdapter {
-
-    private final List<UserInfo.Title> mList;
-    private final Context mContext;
+public class TitleAdapter extends TextRowAdapter<UserInfo.Title> {
 
     public TitleAdapter(List<UserInfo.Title> list, Context context) {
-        this.mList = list;
-        this.mContext = context;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public UserInfo.Title getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.util_list_text_item, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.util_item_text)).setText(mList.get(position).getName());
-        return convertView;
+    CharSequence text(UserInfo.Title item) {
+        return item.getName();
     }
 }
