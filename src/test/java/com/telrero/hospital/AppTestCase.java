@@ -186,6 +186,8 @@ public abstract class AppTestCase {
             throw new AssertionError(e);
         }
         waitFor("the requests in flight", () -> dispatcher.runningCallsCount() == 0);
+        // a reply's callback is posted just before its call counts as done
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the given one started, or null. */

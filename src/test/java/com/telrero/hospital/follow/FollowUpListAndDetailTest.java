@@ -95,8 +95,8 @@ public class FollowUpListAndDetailTest extends FollowUpTestCase {
         RecyclerView pictures = advice.findViewById(R.id.recyclerView_img);
         rows(pictures).get(0).performClick();
         pickImages(detail, 2);
-        View sug = advice.findViewById(R.id.view_drug_sug);
-        waitFor("two uploads taken in by the screen", () -> uploaded(sug) == 2);
+        waitFor("two uploads", () -> BackendServer.store.files.size() == 2);
+        settle();
         assertEquals(3, rows(pictures).size());
         rows(pictures).get(0).findViewById(R.id.iv_img_close).performClick();
         waitFor("the delete", () -> BackendServer.store.files.size() == 1);
@@ -110,18 +110,6 @@ public class FollowUpListAndDetailTest extends FollowUpTestCase {
         assertEquals(1, saved.getAsJsonArray("pictures").size());
         String kept = saved.getAsJsonArray("pictures").get(0).getAsJsonObject().get("pictureName").getAsString();
         assertTrue(BackendServer.store.files.containsKey(kept));
-    }
-
-    /** The pictures the advice view has had back from the server. */
-    private static int uploaded(View sug) {
-        try {
-            java.lang.reflect.Field f = sug.getClass().getDeclaredField("upLoadSuccessPMap");
-            f.setAccessible(true);
-            java.util.Map<?, ?> map = (java.util.Map<?, ?>) f.get(sug);
-            return map == null ? 0 : map.size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

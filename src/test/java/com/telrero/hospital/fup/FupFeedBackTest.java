@@ -70,6 +70,7 @@ public class FupFeedBackTest extends FollowUpTestCase {
         rows(advice.findViewById(R.id.recyclerView_img)).get(0).performClick();
         pickImages(page, 1);
         waitFor("the upload", () -> BackendServer.store.files.size() == 1);
+        settle();
         click(page.getWindow().getDecorView(), R.id.btn_send);
         waitForToast("发送成功");
         assertTrue(page.isFinishing());

@@ -37,6 +37,7 @@ public class MsgFragmentTest extends MsgTestCase {
         MainActivity main = openMain("zhangwei", "zw123456");
         MsgFragment tab = openMsgTab(main);
         waitFor("the counts", () -> "2".equals(kindCount(tab, "签约申请")) && "1".equals(kindCount(tab, "收费问诊")));
+        settle();
         assertEquals("3", kindCount(tab, "签约/解约消息"));
         assertEquals("3", kindCount(tab, "随访提醒"));
         assertEquals("1", kindCount(tab, "健康评估"));

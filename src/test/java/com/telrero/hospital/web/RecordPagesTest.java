@@ -67,7 +67,7 @@ public class RecordPagesTest extends WebTestCase {
     public void labAndExamResultsOfTheLatestClinicVisit() throws Exception {
         agreeAndInit();
         login("zhangwei", "zw123456");
-        MedicineStatActivity stat = start(MedicineStatActivity.class, new Intent().putExtra("key", "2001"));
+        MedicineStatActivity stat = startHeld(MedicineStatActivity.class, new Intent().putExtra("key", "2001"));
         shadowOf(Looper.getMainLooper()).idle();
         stat.findViewById(R.id.mm_text_three).performClick();
         View checks = stat.getSupportFragmentManager().getFragments().stream()
