@@ -243,7 +243,13 @@ final class WebPagesApi {
                     for (JsonElement v : other.getAsJsonArray("itemList")) {
                         JsonObject value = v.getAsJsonObject();
                         data.addProperty("unit", str(value, "unit"));
-                        points.add(point(str(value, "testDate"), str(value, "value").isEmpty() ? str(value, "sum") : str(value, "value")));
+                        JsonObject point = point(str(value, "testDate"), str(value, "value").isEmpty() ? str(value, "sum") : str(value, "value"));
+                        if (other.get("itemType").getAsInt() == 1) {
+                            // a scale's point names its answers, which the page links to
+                            point.addProperty("scaleCode", str(other, "itemCode"));
+                            point.addProperty("recordId", str(value, "id"));
+                        }
+                        points.add(point);
                     }
                 }
             }

@@ -253,7 +253,7 @@ public class PayMsgHistoryPatientActivity extends BaseActivity {
                         if (mBean.data != null && mBean.data.size() > 0) {
                             tv_null.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
-                            refreshView(mBean.data);
+                            refreshView(mBean.data, isRefresh);
                             isHaveMoreData = true;
                         } else {
                             // An empty first page clears the list and shows the empty text. An
@@ -324,14 +324,14 @@ public class PayMsgHistoryPatientActivity extends BaseActivity {
     /**
      * Hides the recycler for an empty list. In getData it is only reached with at least one row.
      */
-    private void refreshView(List mList) {
+    private void refreshView(List mList, boolean isRefresh) {
         if (ListUtils.isEmpty(mList)) {
             tv_null.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
         } else {
             tv_null.setVisibility(View.GONE);
             recycler.setVisibility(View.VISIBLE);
-            mAdapter.refreshAdapter(mList, true);
+            mAdapter.refreshAdapter(mList, isRefresh);
         }
     }
 

@@ -242,7 +242,7 @@ public class CommonWebActivity extends BaseActivity {
     private String parseUrl(String url) {
         String parseUrl = "";
         if (!TextUtils.isEmpty(url) && url.startsWith(SCHEME)) {
-            parseUrl = url.replace(SCHEME, "http");
+            parseUrl = url.replaceFirst(SCHEME, "http");
         }
         return parseUrl;
     }

@@ -98,7 +98,7 @@ public class MyWebActivity extends BaseActivity {
     protected void initData() {
         txtTitle.setText(getIntent().getStringExtra("title"));
         String u = getIntent().getStringExtra("url");
-        url = Constans.BaseUrl + u;
+        url = !TextUtils.isEmpty(u) && u.startsWith("http") ? u : Constans.BaseUrl + u;
 
         int backColorRes = getIntent().getIntExtra("back_color_res", 0);
         if (backColorRes > 0) {
@@ -293,7 +293,7 @@ public class MyWebActivity extends BaseActivity {
     private String parseUrl(String oriUrl) {
         String jumpUrl = "";
         if (!TextUtils.isEmpty(oriUrl) && oriUrl.startsWith(SCHEME)) {
-            jumpUrl = oriUrl.replace(SCHEME, "http");
+            jumpUrl = oriUrl.replaceFirst(SCHEME, "http");
         }
         return jumpUrl;
     }

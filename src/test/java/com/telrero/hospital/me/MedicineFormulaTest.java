@@ -173,11 +173,12 @@ public class MedicineFormulaTest extends WebTestCase {
         MedicineFormulaActivity screen = formulaScreen();
         View gfr = pick(screen, true, "肾小球滤过率");
         gfr.findViewById(R.id.sex_man).performClick();
-        type(gfr, R.id.view_edit_age, "5");
+        type(gfr, R.id.view_edit_age, "6");
         type(gfr, R.id.view_edit_weight, "20");
-        type(gfr, R.id.view_edit_height, "110");
-        type(gfr, R.id.view_edit_zb, "0.5");
-        assertEquals("220.00", calculate(gfr));
+        type(gfr, R.id.view_edit_height, "118");
+        type(gfr, R.id.view_edit_zb, "44");
+        // a boy of 2 to 12 takes the factor 49, as a girl does
+        assertEquals("131.41", calculate(gfr));
 
         View pef = pick(screen, true, "PEF 正常预计值");
         assertFalse(shown(pef, R.id.view_weight) || shown(pef, R.id.view_zb));
@@ -211,8 +212,8 @@ public class MedicineFormulaTest extends WebTestCase {
         assertEquals("请输入身高", rejected(gfr));
         type(gfr, R.id.view_edit_height, "140");
         assertEquals("请输入血清肌酐值", rejected(gfr));
-        type(gfr, R.id.view_edit_zb, "0.7");
-        assertEquals("9800.00", calculate(gfr));
+        type(gfr, R.id.view_edit_zb, "61.88");
+        assertEquals("110.86", calculate(gfr));
 
         View dosage = pick(screen, true, "小儿用药剂量计算");
         assertEquals("请输入成人剂量", rejected(dosage));

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telrero.hospital.MainActivity;
 import com.telrero.hospital.R;
 import com.telrero.hospital.chat.AskActivity;
@@ -15,6 +17,8 @@ import com.telrero.hospital.chat.AskActivity;
 import org.junit.Test;
 
 import java.util.List;
+
+import backend.BackendServer;
 
 /** F4 the patients of the ongoing paid consultations and F5 the finished ones (from the messages tab's 收费问诊 row). */
 public class PayMsgPatientActivityTest extends MsgTestCase {
@@ -47,16 +51,28 @@ public class PayMsgPatientActivityTest extends MsgTestCase {
     @Test
     public void finishedConsultationsArePagedAndOpenTheConsultation() throws Exception {
         PayMsgPatientActivity screen = openConsultations("zhangwei", "zw123456", 2);
+        // 21 older finished consultations: 23 in all, a page of 20 and one of 3
+        JsonArray consults = BackendServer.store.list("consults");
+        for (int day = 1; day <= 21; day++) {
+            JsonObject older = consults.get(0).getAsJsonObject().deepCopy();
+            older.addProperty("id", 100 + day);
+            older.addProperty("consultTime", String.format("2024-01-%02d 08:00", day));
+            consults.add(older);
+        }
         click(screen.findViewById(R.id.tv_history));
         PayMsgHistoryPatientActivity history = follow(screen, PayMsgHistoryPatientActivity.class);
         RecyclerView list = history.findViewById(R.id.recycler);
-        waitFor("the finished consultations", () -> count(list) == 2);
+        waitFor("the finished consultations", () -> count(list) == 20);
         assertTrue(rows(list).get(0).containsAll(List.of("陈建国", "男，67岁", "2024-04-02 10:00")));
         assertTrue(rows(list).get(1).containsAll(List.of("赵明", "男，45岁", "2024-03-10 09:00")));
 
+        list.scrollToPosition(19);
+        pull(history.findViewById(R.id.refreshLayout), -600);
+        waitFor("the second page under the first", () -> count(list) == 23);
+        assertTrue(rows(list).get(22).contains("2024-01-01 08:00"));
         pull(history.findViewById(R.id.refreshLayout), -600);
         waitFor("the end of the list", () -> "没有更多数据".equals(toast()));
-        assertEquals(2, count(list));
+        assertEquals(23, count(list));
         click(row(list, 1));
         assertEquals("2003", started(history, AskActivity.class).getStringExtra("new_id"));
     }

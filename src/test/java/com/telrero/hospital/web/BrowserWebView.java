@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import java.util.regex.Pattern;
  * The test host's WebView: a load (posted to the main looper, as a WebView loads later) fetches the
  * page from the backend stand-in on 127.0.0.1 (with the screen's extra headers) or from the app's
  * assets, and runs its inline scripts with Rhino against a small document (elements by id with
- * innerHTML and value, onclick), XMLHttpRequest and the screen's JavaScript interfaces; the screen's
+ * innerHTML and value, onclick, links), XMLHttpRequest and the screen's JavaScript interfaces; the screen's
  * clients get onPageStarted, onProgressChanged(100), onPageFinished and, for answers of 400 and
  * up, onReceivedHttpError. "javascript:" loads run in the current page. Pages elsewhere can't be
  * reached here and stay blank.
@@ -50,7 +51,7 @@ public class BrowserWebView extends ShadowWebView {
             + "  if (!__els[id]) { var e = __host.element(id); if (e == null) return null;\n"
             + "    __els[id] = {id: id, innerHTML: String(e[0]), value: String(e[1]), style: {}}; }\n"
             + "  return __els[id]; }};\n"
-            + "var location = {href: String(__host.url()), hash: String(__host.hash())};\n"
+            + "var location = {href: String(__host.url()), host: String(__host.url()).split('/')[2], hash: String(__host.hash())};\n"
             + "var console = {log: function (m) { __host.log(String(m)); }};\n"
             + "function XMLHttpRequest() { this.h = {}; this.readyState = 0; }\n"
             + "XMLHttpRequest.prototype.open = function (m, u) { this.m = m; this.u = u; };\n"
@@ -61,6 +62,7 @@ public class BrowserWebView extends ShadowWebView {
             + "  if (this.onreadystatechange) this.onreadystatechange(); if (this.onload) this.onload(); };\n";
     private static final Pattern SCRIPT = Pattern.compile("<script[^>]*>(.*?)</script>", Pattern.DOTALL);
     private static final Pattern WITH_ID = Pattern.compile("<(\\w+)([^>]*?\\sid=\"([^\"]+)\"[^>]*)>(.*?)</\\1>", Pattern.DOTALL);
+    private static final Pattern LINK = Pattern.compile("<a[^>]*?\\shref=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
     private static final Pattern CLICKABLE = Pattern.compile("<(\\w+)[^>]*?\\sonclick=\"([^\"]*)\"[^>]*>(.*?)</\\1>", Pattern.DOTALL);
 
     @RealObject
@@ -104,6 +106,21 @@ public class BrowserWebView extends ShadowWebView {
             }
         }
         throw new AssertionError("nothing to click labelled " + label + " on " + screen());
+    }
+
+    /** Taps the first link whose text contains the label: the screen's client may take it, else the page loads it. */
+    public void follow(String label) {
+        Matcher m = LINK.matcher(expand(body));
+        while (m.find()) {
+            if (text(m.group(2)).contains(label)) {
+                String target = URI.create(url).resolve(unescape(m.group(1))).toString();
+                if (getWebViewClient() == null || !getWebViewClient().shouldOverrideUrlLoading(view, request(target, "GET"))) {
+                    view.loadUrl(target);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no link labelled " + label + " on " + screen());
     }
 
     /** Runs a script in the page, as a user's action does. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.previewlibrary.GPreviewActivity;
 import com.telrero.hospital.R;
+import com.telrero.hospital.constans.Constans;
 import com.telrero.hospital.data.patient.PatientInfo;
 import com.telrero.hospital.fragment.MedicineSituationCheckFragment;
 import com.telrero.hospital.me.HospitalAccountManager;
@@ -60,7 +61,15 @@ public class RecordPagesTest extends WebTestCase {
         page.click("历史记录");
         MyWebActivity history = start(MyWebActivity.class, nextStarted(feedback));
         assertEquals("历史记录", title(history));
-        assertTrue(shows(history, "CAT评估").screen().contains("2024-05-16 12"));
+        BrowserWebView trend = shows(history, "CAT评估");
+        assertTrue(trend.screen().contains("2024-05-16 12"));
+
+        // the date's app:// link opens the scale's answers in a new web screen, at the stand-in
+        trend.follow("2024-05-16");
+        Intent linked = nextStarted(history);
+        assertEquals(Constans.BaseUrl + "/api/appDictScale/index?scaleCode=1&recordId=3", linked.getStringExtra("url"));
+        MyWebActivity scale = start(MyWebActivity.class, linked);
+        assertEquals(linked.getStringExtra("url"), shows(scale, "咳嗽：从不咳嗽").loads.get(0));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class MedicGsUtils {
             //男
             D = 141;
             K = 0.9;
-            if (creatinineValue <= 0.7) {
+            if (creatinineValue <= 0.9) {
                 A = -0.411;
             } else {
                 A = -1.209;
@@ -235,7 +235,7 @@ public class MedicGsUtils {
             //男
             if (age >= 2 && age < 13) {
                 if (A == 1) {
-                    A = 1;
+                    A = 49;
                 } else if (A > 49) {
                     A = 49;
                 } else {
@@ -249,6 +249,10 @@ public class MedicGsUtils {
             }
         }
 
+        //k 值按 umol/L 计，肌酐单位为mg/dL时先转化为umol/L
+        if (TextUtils.equals(unit, UNIT_MG_DL)) {
+            D = D * 88.4;
+        }
         double sxqglResult = A * C / D;
         return getResult(sb, sxqglResult);
     }

@@ -17,6 +17,8 @@ public class MedicGsUtilsTest {
     @Test
     public void ckdEpiByGenderUnitAndCreatinineBand() {
         assertEquals("109.28", MedicGsUtils.getManGsCkdEpi(1, 60, 0.6, MedicGsUtils.UNIT_MG_DL));
+        // men keep the -0.411 exponent up to their own K of 0.9 mg/dL
+        assertEquals("102.71", MedicGsUtils.getManGsCkdEpi(1, 52, 0.8, MedicGsUtils.UNIT_MG_DL));
         assertEquals("49.24", MedicGsUtils.getManGsCkdEpi(2, 60, 106.08, MedicGsUtils.UNIT_UMO_L));
     }
 
@@ -35,11 +37,13 @@ public class MedicGsUtilsTest {
     }
 
     @Test
-    public void childGfrPicksTheFactorByAgeGenderAndWeight() {
-        assertEquals("220.00", MedicGsUtils.getChildGsSXQGL(1, 5, 20, 110, 0.5, MedicGsUtils.UNIT_MG_DL));
-        assertEquals("11366.67", MedicGsUtils.getChildGsSXQGL(1, 14, 50, 165, 0.9, MedicGsUtils.UNIT_MG_DL));
-        assertEquals("9800.00", MedicGsUtils.getChildGsSXQGL(2, 10, 30, 140, 0.7, MedicGsUtils.UNIT_MG_DL));
-        assertEquals("3625.00", MedicGsUtils.getChildGsSXQGL(2, 1, 2, 50, 0.4, MedicGsUtils.UNIT_MG_DL));
+    public void childGfrPicksTheFactorByAgeGenderAndWeightInMicromoles() {
+        // mg/dL is taken as 88.4 μmol/L, the unit of the factors
+        assertEquals("121.95", MedicGsUtils.getChildGsSXQGL(1, 5, 20, 110, 0.5, MedicGsUtils.UNIT_MG_DL));
+        assertEquals("128.58", MedicGsUtils.getChildGsSXQGL(1, 14, 50, 165, 0.9, MedicGsUtils.UNIT_MG_DL));
+        assertEquals("110.86", MedicGsUtils.getChildGsSXQGL(2, 10, 30, 140, 0.7, MedicGsUtils.UNIT_MG_DL));
+        assertEquals("41.01", MedicGsUtils.getChildGsSXQGL(2, 1, 2, 50, 0.4, MedicGsUtils.UNIT_MG_DL));
+        assertEquals("131.41", MedicGsUtils.getChildGsSXQGL(1, 6, 20, 118, 44, MedicGsUtils.UNIT_UMO_L));
     }
 
     @Test
