@@ -296,7 +296,7 @@ final class FollowUpApi {
         return ok("success", data);
     }
 
-    /** {patientId}: the packages the patient does not have yet, each with its items. */
+    /** {patientId}: the packages the patient does not have yet, each with its items and their default rule names. */
     private static JsonObject freeCombos(Req r) {
         if (r.store.find("patients", "patientId", r.str("patientId")) == null) {
             return fail(400, "患者不存在");
@@ -314,6 +314,7 @@ final class FollowUpApi {
                     JsonObject item = items.get(i).getAsJsonObject();
                     item.addProperty("id", c.get("comboId").getAsInt() * 100 + i + 1);
                     item.addProperty("comboId", c.get("comboId").getAsInt());
+                    item.addProperty("remindRuleText", ruleName(r, str(item, "remindRule")));
                 }
                 combo.add("itemList", items);
                 data.add(combo);

@@ -81,15 +81,28 @@ final class PatientsApi {
         return r.str(field).isEmpty() ? otherwise : (int) Double.parseDouble(r.str(field));
     }
 
-    /** The logged-in doctor's patients whose contract is not cancelled (conStatus "2"). */
+    /** The logged-in doctor's patients whose contract is not cancelled (conStatus "2"), each with comboNames. */
     private static JsonArray mine(Req r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : r.store.list("patients")) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "phaId").equals(str(r.doctor, "doctorId")) && !"2".equals(str(p, "conStatus"))) {
-                out.add(p);
+                out.add(withComboNames(r, p));
             }
         }
+        return out;
+    }
+
+    /** A copy of the patient whose comboNames ("|" between) name the follow-up packages stored for the patient. */
+    private static JsonObject withComboNames(Req r, JsonObject patient) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : r.store.list("fupComboRefs")) {
+            if (str(e.getAsJsonObject(), "patientId").equals(str(patient, "patientId"))) {
+                names.add(str(e.getAsJsonObject(), "comboName"));
+            }
+        }
+        JsonObject out = patient.deepCopy();
+        out.addProperty("comboNames", String.join("|", names));
         return out;
     }
 

@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Objects;
+
 /**
  * "Me" tab: the doctor's photo, name, title and hospital from the saved user info, opening the
  * personal info, and rows for my QR code, password, wallet, formulas, contract requests and
@@ -84,6 +86,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(event.getName())) tvName.setText(event.getName());
         if (!TextUtils.isEmpty(event.getTitle())) tvTitle.setText(event.getTitle());
         if (!TextUtils.isEmpty(event.getHeadUrl())) GlideManager.setHeadIcon(ivHead, event.getHeadUrl());
+        // the event of that fetch carries what is now stored, and fetches nothing more
+        UserInfo userInfo = HospitalAccountManager.getInstance().getUserInfo();
+        UserInfo.DoctorInfo doctor = userInfo == null ? null : userInfo.getDoctorInfo();
+        if (doctor == null || !Objects.equals(event.getName(), doctor.getName()) || !Objects.equals(event.getTitle(), doctor.getTitleName())
+                || !Objects.equals(event.getHeadUrl(), doctor.getPhotoUrl())) {
+            refreshData();
+        }
     }
 
     private void showUserInfo() {

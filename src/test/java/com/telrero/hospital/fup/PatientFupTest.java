@@ -146,6 +146,13 @@ public class PatientFupTest extends FollowUpTestCase {
         assertEquals("2001", json.get("patientId").getAsString());
         assertTrue(json.get("intoJson").getAsString().contains("哮喘随访"));
         assertFalse(json.get("intoJson").getAsString().contains("糖尿病随访"));
+
+        // the items need a frequency: the package's default cleared, none is left
+        PatientFupActivity edit = start(PatientFupActivity.class, next);
+        assertEquals(Collections.singletonList("哮喘随访 ACT评估 每月一次 呼气峰流速 请选择"), rowTexts(list(edit)));
+        setFrequency(edit, "ACT评估", 0, true);
+        click(edit.getWindow().getDecorView(), R.id.btn_save);
+        waitForToast("请选择套餐频次");
     }
 
     @Test
@@ -158,12 +165,11 @@ public class PatientFupTest extends FollowUpTestCase {
         row(list(setting), "糖尿病随访").performClick();
         click(setting.getWindow().getDecorView(), R.id.btn_next);
         PatientFupActivity edit = follow(setting, PatientFupActivity.FRAGMENT_TAG_PATIENT_FUP_EDIT);
-        assertEquals(Collections.singletonList("糖尿病随访 空腹血糖 请选择 糖化血红蛋白 请选择"), rowTexts(list(edit)));
+        // each item shows the package's default frequency, which is saved unless changed
+        assertEquals(Collections.singletonList("糖尿病随访 空腹血糖 每周一次 糖化血红蛋白 每三个月一次"), rowTexts(list(edit)));
 
-        click(edit.getWindow().getDecorView(), R.id.btn_save);
-        waitForToast("请选择套餐频次");
         setFrequency(edit, "空腹血糖", 2, false);
-        assertEquals(Collections.singletonList("糖尿病随访 空腹血糖 每月一次 糖化血红蛋白 请选择"), rowTexts(list(edit)));
+        assertEquals(Collections.singletonList("糖尿病随访 空腹血糖 每月一次 糖化血红蛋白 每三个月一次"), rowTexts(list(edit)));
         click(edit.getWindow().getDecorView(), R.id.btn_save);
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
@@ -178,6 +184,10 @@ public class PatientFupTest extends FollowUpTestCase {
             }
         }
         assertEquals(Arrays.asList("空腹血糖:R3", "糖化血红蛋白:R4"), rules(saved.get("refId").getAsString()));
+        // the patient list names the packages the patient now has
+        drag(main.mPatientFragment.getView().findViewById(R.id.refreshLayout), 600);
+        RecyclerView patients = main.mPatientFragment.getView().findViewById(R.id.rv_patient_manager_home);
+        waitFor("the new package on the patient's row", () -> texts(row(patients, "陈建国")).containsAll(Arrays.asList("高血压随访", "慢阻肺随访", "糖尿病随访")));
     }
 
     @Test

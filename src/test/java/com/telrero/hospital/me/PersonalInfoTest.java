@@ -98,6 +98,13 @@ public class PersonalInfoTest extends MineTestCase {
         assertEquals("主任医师", doctor.get("titleName").getAsString());
         assertEquals("2,3,", doctor.get("majorId").getAsString()); // the custom entry has no id
         assertEquals("主任医师", texts(mineView(main)).get(1));
+
+        // reopened from the me tab, the screen shows what was saved
+        settle();
+        PersonalInfoActivity again = open(main, mineView(main).findViewById(R.id.view_personal_info), PersonalInfoActivity.class);
+        assertEquals("男", text(again, R.id.tv_sex));
+        assertEquals("1985-11-03", text(again, R.id.tv_birth));
+        assertEquals("主任医师", text(again, R.id.tv_zc));
     }
 
     @Test

@@ -31,10 +31,10 @@ public class PatientListTest extends PatientsTestCase {
     public void listShowsTheDoctorsPatientsAndPagesOnPullUp() throws Exception {
         for (int i = 1; i <= 19; i++) {
             add("patients", "{patientId:'" + (3000 + i) + "',patientName:'患者" + i + "',gender:'2',age:" + (30 + i)
-                    + ",phaId:'1001',conStatus:'1',signTime:'',comboNames:'',lastResult:'',lastManageTime:'',tags:[]}");
+                    + ",phaId:'1001',conStatus:'1',signTime:'',lastResult:'',lastManageTime:'',tags:[]}");
         }
         MainActivity main = openMain();
-        assertEquals(Arrays.asList("陈建国", "男", "67岁", "随访", "血压控制良好", "最近MTM:2024-05-20", "最近随访: 2024-03-02 09:30:00", "高血压随访"),
+        assertEquals(Arrays.asList("陈建国", "男", "67岁", "随访", "血压控制良好", "最近MTM:2024-05-20", "最近随访: 2024-03-02 09:30:00", "高血压随访", "慢阻肺随访"),
                 texts(row(main, "陈建国")));
         assertEquals(20, list(main).getAdapter().getItemCount());
         assertTrue("a cancelled contract is not listed", !names(main).contains("周海"));

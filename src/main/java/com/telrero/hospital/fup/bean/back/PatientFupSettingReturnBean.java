@@ -89,6 +89,8 @@ public class PatientFupSettingReturnBean {
             private int itemType;
             private int isValid;
             private String remindRule;
+            // 规则名称，随 remindRule 转给编辑页
+            private String remindRuleText;
 
             public int getId() {
                 return id;
