@@ -58,6 +58,8 @@ public class PersonalOtherInfoTest extends MineTestCase {
         String stored = doctor.get("photoUrl").getAsString();
         // the reply reaches the screen, which then fills the form again from the stored info
         waitFor("the photo reply", () -> stored.equals(HospitalAccountManager.getInstance().getUserInfo().getDoctorInfo().getPhotoUrl()));
+        // and the me tab's fetch of the stored info that the new photo asks for, which fills it once more
+        settle();
         assertArrayEquals(photo, BackendServer.store.files.get(stored.substring(stored.lastIndexOf('/') + 1)));
 
         ((EditText) screen.findViewById(R.id.et_name)).setText("张伟民");
