@@ -276,7 +276,8 @@ final class FollowUpApi {
         return out;
     }
 
-    private static List<JsonObject> refs(Req r, String patientId) {
+    /** The follow-up packages stored for the patient. */
+    static List<JsonObject> refs(Req r, String patientId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : r.store.list("fupComboRefs")) {
             if (str(e.getAsJsonObject(), "patientId").equals(patientId)) {

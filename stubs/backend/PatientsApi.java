@@ -96,11 +96,7 @@ final class PatientsApi {
     /** A copy of the patient whose comboNames ("|" between) name the follow-up packages stored for the patient. */
     private static JsonObject withComboNames(Req r, JsonObject patient) {
         List<String> names = new ArrayList<>();
-        for (JsonElement e : r.store.list("fupComboRefs")) {
-            if (str(e.getAsJsonObject(), "patientId").equals(str(patient, "patientId"))) {
-                names.add(str(e.getAsJsonObject(), "comboName"));
-            }
-        }
+        FollowUpApi.refs(r, str(patient, "patientId")).forEach(ref -> names.add(str(ref, "comboName")));
         JsonObject out = patient.deepCopy();
         out.addProperty("comboNames", String.join("|", names));
         return out;

@@ -81,72 +81,10 @@ public class PatientFupSettingReturnBean {
             this.select = select;
         }
 
-        public static class Item {
-            private int id;
-            private int comboId;
-            private int itemId;
-            private String itemName;
-            private int itemType;
-            private int isValid;
-            private String remindRule;
-            // 规则名称，随 remindRule 转给编辑页
-            private String remindRuleText;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public int getComboId() {
-                return comboId;
-            }
-
-            public void setComboId(int comboId) {
-                this.comboId = comboId;
-            }
-
-            public int getItemId() {
-                return itemId;
-            }
-
-            public void setItemId(int itemId) {
-                this.itemId = itemId;
-            }
-
-            public String getItemName() {
-                return itemName;
-            }
-
-            public void setItemName(String itemName) {
-                this.itemName = itemName;
-            }
-
-            public int getItemType() {
-                return itemType;
-            }
-
-            public void setItemType(int itemType) {
-                this.itemType = itemType;
-            }
-
-            public int getIsValid() {
-                return isValid;
-            }
-
-            public void setIsValid(int isValid) {
-                this.isValid = isValid;
-            }
-
-            public String getRemindRule() {
-                return remindRule;
-            }
-
-            public void setRemindRule(String remindRule) {
-                this.remindRule = remindRule;
-            }
+        /**
+         * 套餐的项目，字段同患者已有套餐的项目（remindRule 为默认规则编码，remindRuleText 为其名称）
+         */
+        public static class Item extends PatientFupReturnBean.DataBean.Item {
         }
     }
 }
