@@ -63,6 +63,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismissDialog();
+            mDialog = null;
+        }
         super.onDestroy();
         BaseApplication.getInstance().removeActivity(this);
         mUnbinder.unbind();
