@@ -255,6 +255,7 @@ public class AskActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
             }
         });
+        smartRefreshLayout.setEnableRefresh(true);
         tv_go_medicine.setVisibility(View.GONE);
         tv_go_medicine.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -506,7 +507,7 @@ public class AskActivity extends BaseActivity {
                 List<QueryExpertConsultRecordBean.Data.Contents> list = (List<QueryExpertConsultRecordBean.Data.Contents>) baseEvent.getData();
 
                 List<MessageInfo> messageInfos = new ArrayList<>();
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     messageInfos.clear();
                     for (int i = 0; i < list.size(); i++) {
                         MessageInfo messageInfo = QueryExpertConsultRecordBean.netData2Ui(list.get(i));
@@ -1037,7 +1038,7 @@ public class AskActivity extends BaseActivity {
                     if (patientHistoryListReq.getCode() == 200) {
                         if (type==1){
                             baseEvent.setCode(EVENT_LOAD_NEW_MESSAGE_SUCESS);
-                            if (patientHistoryListReq.getData().getRecordInfo()!=null){
+                            if (patientHistoryListReq.getData() != null && patientHistoryListReq.getData().getRecordInfo()!=null){
                                 // This title and the one built in getPatientInfoForId overwrite
                                 // each other; whichever response arrives last stays on screen.
                                 txtTitle.setText(patientHistoryListReq.getData().getRecordInfo().getTargetName());
@@ -1045,14 +1046,14 @@ public class AskActivity extends BaseActivity {
                         }else if (type==2){
                             if (TextUtils.isEmpty(id)){
                                 baseEvent.setCode(EVENT_REFRESH_MESSAGE_SUCESS);
-                                if (patientHistoryListReq.getData().getRecordInfo()!=null){
+                                if (patientHistoryListReq.getData() != null && patientHistoryListReq.getData().getRecordInfo()!=null){
                                     txtTitle.setText(patientHistoryListReq.getData().getRecordInfo().getTargetName());
                                 }
                             }else{
                                 baseEvent.setCode(EVENT_LOAD_OLD_MESSAGE_SUCESS);
                             }
                         }
-                        baseEvent.setData(patientHistoryListReq.getData().getContents());
+                        baseEvent.setData(patientHistoryListReq.getData() != null ? patientHistoryListReq.getData().getContents() : null);
                         // The bottom bar and notice are only touched for newest data (type 1, or
                         // type 2 without a cursor), never for older pages. The bar is hidden only
                         // when there are at least two contents and the last one has sessionStatus
