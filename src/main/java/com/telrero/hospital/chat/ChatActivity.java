@@ -210,7 +210,6 @@ public class ChatActivity extends BaseActivity {
                 message.setMsgTime(System.currentTimeMillis());
                 setPatientInfoToMessage(message, mPatientName, mPatientI_newId);
                 addPushMsgAttr(message, "[语音]");
-                EMClient.getInstance().chatManager().sendMessage(message);
                 message.setMessageStatusCallback(new EMCallBack() {
                     @Override
                     public void onSuccess() {
@@ -243,6 +242,7 @@ public class ChatActivity extends BaseActivity {
                         Log.e("TAG", "正在发送消息");
                     }
                 });
+                EMClient.getInstance().chatManager().sendMessage(message);
             }
         });
 
@@ -358,7 +358,6 @@ public class ChatActivity extends BaseActivity {
                 message.setMsgTime(System.currentTimeMillis());
                 setPatientInfoToMessage(message, mPatientName, mPatientI_newId);
                 addPushMsgAttr(message, "[语音]");
-                EMClient.getInstance().chatManager().sendMessage(message);
                 message.setMessageStatusCallback(new EMCallBack() {
                     @Override
                     public void onSuccess() {
@@ -387,6 +386,7 @@ public class ChatActivity extends BaseActivity {
                         Log.e("TAG", "正在发送消息");
                     }
                 });
+                EMClient.getInstance().chatManager().sendMessage(message);
             }
         });
 
@@ -643,6 +643,7 @@ public class ChatActivity extends BaseActivity {
                 }
 
             } else {
+                messageInfos.clear();
                 smartRefreshLayout.setEnableRefresh(false);
             }
             if (isFirstOpen) {
@@ -681,7 +682,7 @@ public class ChatActivity extends BaseActivity {
         messageInfos.add(ms);
         messageInfosNew.add(ms);
         chatAdapter.add(ms);
-        chatAdapter.notifyItemInserted(messageInfos.size() - 1);
+        chatAdapter.notifyItemInserted(messageInfosNew.size() - 1);
         chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         ms.setSendState(5);
         chatAdapter.notifyDataSetChanged();
@@ -883,7 +884,7 @@ public class ChatActivity extends BaseActivity {
                 messageInfos.add(ms);
                 messageInfosNew.add(ms);
                 chatAdapter.add(ms);
-                chatAdapter.notifyItemInserted(messageInfos.size() - 1);
+                chatAdapter.notifyItemInserted(messageInfosNew.size() - 1);
                 chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
                 List<EMMessage> messages = new ArrayList<>();
                 EMMessage message = EMMessage.createTxtSendMessage(body.getMessage().toString(), mPatientId);
@@ -905,7 +906,7 @@ public class ChatActivity extends BaseActivity {
                 messageInfos.add(ms);
                 messageInfosNew.add(ms);
                 chatAdapter.add(ms);
-                chatAdapter.notifyItemInserted(messageInfos.size() - 1);
+                chatAdapter.notifyItemInserted(messageInfosNew.size() - 1);
                 chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
                 List<EMMessage> messages = new ArrayList<>();
                 EMMessage message = EMMessage.createImageSendMessage(body.getRemoteUrl(), false, mPatientId);
@@ -927,7 +928,7 @@ public class ChatActivity extends BaseActivity {
                 messageInfos.add(ms);
                 messageInfosNew.add(ms);
                 chatAdapter.add(ms);
-                chatAdapter.notifyItemInserted(messageInfos.size() - 1);
+                chatAdapter.notifyItemInserted(messageInfosNew.size() - 1);
                 chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
                 List<EMMessage> messages = new ArrayList<>();
                 EMMessage message = EMMessage.createVoiceSendMessage(body.getRemoteUrl(), body.getLength(), mPatientId);

@@ -73,6 +73,19 @@ public class ChatActivityTest extends MsgTestCase {
     }
 
     @Test
+    public void pullingPastTheOldestPageAddsNothing() throws Exception {
+        openMain("zhangwei", "zw123456");
+        for (int i = 1; i <= 20; i++) {
+            receiveChat("patient2001", "第" + i + "条");
+        }
+        ChatActivity chat = openChat();
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        assertEquals("第1条", chat(list).get(0));
+        pull(chat.findViewById(R.id.refreshLayout), 600);
+        assertEquals(20, count(list));
+    }
+
+    @Test
     public void aReportNeedsAText() throws Exception {
         openMain("zhangwei", "zw123456");
         ChatActivity chat = openChat();
