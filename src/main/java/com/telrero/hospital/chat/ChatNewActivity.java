@@ -624,7 +624,7 @@ public class ChatNewActivity extends BaseActivity {
 
         @Override
         public void onFileClick(View view, int position) {
-            MessageInfo messageInfo = messageInfos.get(position);
+            MessageInfo messageInfo = messageInfosNew.get(position);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -659,7 +659,7 @@ public class ChatNewActivity extends BaseActivity {
 
         @Override
         public void onLinkClick(View view, int position) {
-            Link link = (Link) messageInfos.get(position).getObject();
+            Link link = (Link) messageInfosNew.get(position).getObject();
             Uri uri = Uri.parse(link.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
