@@ -377,7 +377,7 @@ public class AddDrugActivity extends BaseActivity {
         if (NullUtils.isEmptyString(drugName) || drugName.indexOf(WAN) == 0) {
             specNameBean = new SpecNameBean.DataBean();
         } else {
-            getSpecData(drugName, info.getTradeName(), 0, false);
+            getSpecData(drugName, info.getTradeName(), -1, false);
         }
         initSelectDialog();
     }
@@ -754,6 +754,7 @@ public class AddDrugActivity extends BaseActivity {
                 lvAddDrug.setAdapter(addDrugAdapter);
             } else {
                 if (!TextUtils.isEmpty(info.getUseTime())) {
+                    drugDoseBeans.clear();
                     String[] useTime = info.getUseTime().split("\\|");
                     if (useTime != null && useTime.length > 0) {
                         for (int i = 0; i < useTime.length; i++) {
@@ -1255,6 +1256,9 @@ public class AddDrugActivity extends BaseActivity {
         super.onDestroy();
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (addDrugActivity == this) {
+            addDrugActivity = null;
+        }
     }
 
     @Override
@@ -1263,11 +1267,12 @@ public class AddDrugActivity extends BaseActivity {
         // Only result code 1 from the selection screen fills the form; any other result leaves it
         // untouched.
         if (requestCode == REQUEST_CODE_SELECT_DRUG && resultCode == 1) {
-            drugInfo = (DrugInfo) data.getExtras().getSerializable("key");
-            if (hasSameDrug(drugInfo)) {
+            DrugInfo pickedDrug = (DrugInfo) data.getExtras().getSerializable("key");
+            if (hasSameDrug(pickedDrug)) {
                 ToastUtil.showLong(this, R.string.repeat_drug);
                 return;
             }
+            drugInfo = pickedDrug;
             if (!TextUtils.isEmpty(drugInfo.attention)) {
                 String attention = drugInfo.getAttention();
                 if (attention.contains("<br />")) {

@@ -178,6 +178,8 @@ public class AddDrugTest extends FollowUpTestCase {
         pickDrug("D001", "硝苯地平缓释片");
         assertEquals(add.getString(R.string.repeat_drug), toast());
         assertEquals("", text(R.id.add_drug_name));
+        click(screen(), R.id.mm_btn_save);
+        assertEquals("请选择药品名称", toast());
 
         pickDrug("厄贝沙坦", "厄贝沙坦氢氯噻嗪片");
         // custom trade name: typed text
