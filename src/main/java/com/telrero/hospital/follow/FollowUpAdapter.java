@@ -49,7 +49,7 @@ public class FollowUpAdapter extends BaseAdapter<FollowUpInfo> {
      * record at that position has a different id, the click is ignored.
      */
     private void onClicks(View view, int position, FollowUpInfo info) {
-        if (ListUtils.isEmpty(mDataList))
+        if (ListUtils.isEmpty(mDataList) || position >= mDataList.size())
             return;
 
         if (!TextUtils.equals(mDataList.get(position).getRecordId(), info.getRecordId()))
