@@ -85,7 +85,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 
     /**
      * Highlights the chosen header, greys the other and clears the container. Each tab's view is
-     * created once and reused on later switches.
+     * created once and reused on later switches until refreshUI rebuilds it.
      */
     private void switchView(int id) {
         if (id == R.id.tv_medication_situation) {
@@ -112,9 +112,9 @@ public class FollowUpDetailActivity extends BaseActivity {
                 view_container.removeAllViews();
                 if (null == view_suggest) {
                     view_suggest = new FollowSuggestView(FollowUpDetailActivity.this);
-                    // The suggestion view gets its data only when it is created. It must therefore
-                    // be created after refreshUI has stored the response fields, and refreshUI's
-                    // final switch to this tab does that.
+                    // The suggestion view gets its data only when it is created. refreshUI drops
+                    // any earlier instance, and its final switch to this tab creates it after the
+                    // response fields are stored.
                     view_suggest.setData(mAdviceInfo,mMedicineConditionInfo,mPatientId,mFollowId,mFollowUpPatientInfo);
                 }
                 view_container.addView(view_suggest);
@@ -141,7 +141,7 @@ public class FollowUpDetailActivity extends BaseActivity {
         mFollowId = bundle.getString("key1");
         mPatientId = bundle.getString("key2");
         mProgressBar.init(1);
-        mTVMediSitu.performLongClick();
+        mTVMediSitu.performClick();
     }
 
     public String getPatientId() {
@@ -199,7 +199,7 @@ public class FollowUpDetailActivity extends BaseActivity {
     }
 
     /**
-     * A null bean keeps the previously stored fields. The medicine view is created once and gets
+     * A null bean keeps the previously stored fields. The medicine view is rebuilt here and gets
      * data only at creation, and only if medication info is present. The final switch to the
      * feedback tab then replaces the medicine view just added with the suggestion view.
      */
@@ -209,6 +209,9 @@ public class FollowUpDetailActivity extends BaseActivity {
             mMedicineConditionInfo = bean.getData().getMedication();
             mFollowUpPatientInfo = bean.getData().getPatientInfo();
         }
+        // Views built before the data arrived are rebuilt with it.
+        view_medicine = null;
+        view_suggest = null;
         if (null != view_container) {
             view_container.removeAllViews();
             if (null == view_medicine) {
