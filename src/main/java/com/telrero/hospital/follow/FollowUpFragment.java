@@ -219,6 +219,8 @@ public class FollowUpFragment extends BaseFragment {
               ToastUtil.show("没有更多数据");
             }
           }
+        } else if (!isRefresh) {
+          mPageIndex--;
         }
       }
 
