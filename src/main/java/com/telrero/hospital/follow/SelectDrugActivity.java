@@ -225,7 +225,15 @@ public class SelectDrugActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DrugBean> call, Throwable t) {
-
+                if (isLoad){
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                    if (SelectDrugActivity.this.index == index) {
+                        SelectDrugActivity.this.index = index - 1;
+                    }
+                }
+                ToastUtil.show("网络请求失败");
             }
         }
 
