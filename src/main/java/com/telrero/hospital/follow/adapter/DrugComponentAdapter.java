@@ -54,8 +54,12 @@ public class DrugComponentAdapter extends BaseAdapter<DrugComponent> {
 
         // Shows the stored value, and every edit is written back into itemData.
         EditText etDosage = (EditText) holder.itemView.findViewById(R.id.unit_size);
+        Object oldWatcher = etDosage.getTag(R.id.unit_size);
+        if (oldWatcher instanceof TextWatcher) {
+            etDosage.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etDosage.setText(itemData.getValue());
-        etDosage.addTextChangedListener(new TextWatcher() {
+        TextWatcher dosageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -91,7 +95,9 @@ public class DrugComponentAdapter extends BaseAdapter<DrugComponent> {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        etDosage.addTextChangedListener(dosageWatcher);
+        etDosage.setTag(R.id.unit_size, dosageWatcher);
 
     }
 
