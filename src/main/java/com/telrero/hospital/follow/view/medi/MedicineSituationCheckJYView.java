@@ -276,7 +276,10 @@ public class MedicineSituationCheckJYView extends RelativeLayout implements IMed
 
             tvTime.setText(item.getTime());
 
-            if(item==null || ListUtils.isEmpty(item.getContent())) return;
+            if(item==null || ListUtils.isEmpty(item.getContent())) {
+                rv_fup_new.setAdapter(null);
+                return;
+            }
             tvTime.setText(item.getTime());
 
             if(item.getContent()!=null){
@@ -304,7 +307,7 @@ public class MedicineSituationCheckJYView extends RelativeLayout implements IMed
             TextView tv_title = (TextView) holder.getView(R.id.tv_title);
             TextView tv_value = (TextView) holder.getView(R.id.tv_value);
             tv_title.setText(item.getItemName());
-            tv_value.setText(item.getValue()+ item.getUnit());
+            tv_value.setText(item.getValue()+ (item.getUnit() == null ? "" : item.getUnit()));
         }
     }
 
