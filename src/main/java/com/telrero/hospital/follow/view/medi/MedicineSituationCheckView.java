@@ -117,7 +117,7 @@ public class MedicineSituationCheckView extends FrameLayout implements IMedicine
         ll_jc_confirm_result.setOnClickListener(listener);
         
         // Both confirm-result rows start hidden. Only a setData overload with an OutpRecord can
-        // show them, and no path hides them again.
+        // show them or hide them again.
         ll_jy_confirm_result.setVisibility(GONE);
         ll_jc_confirm_result.setVisibility(GONE);
     }
@@ -154,10 +154,14 @@ public class MedicineSituationCheckView extends FrameLayout implements IMedicine
             // hidden.
             if (!TextUtils.isEmpty(data.getMtmTestCount()) && "1".equals(data.getMtmTestCount())) {
                 ll_jy_confirm_result.setVisibility(VISIBLE);
+            } else {
+                ll_jy_confirm_result.setVisibility(GONE);
             } 
             
             if (!TextUtils.isEmpty(data.getMtmExaminationCount()) && "1".equals(data.getMtmExaminationCount())) {
                 ll_jc_confirm_result.setVisibility(VISIBLE);
+            } else {
+                ll_jc_confirm_result.setVisibility(GONE);
             }
         }
     }
@@ -179,10 +183,14 @@ public class MedicineSituationCheckView extends FrameLayout implements IMedicine
 
             if (!TextUtils.isEmpty(data.getMtmTestCount()) && "1".equals(data.getMtmTestCount())) {
                 ll_jy_confirm_result.setVisibility(VISIBLE);
+            } else {
+                ll_jy_confirm_result.setVisibility(GONE);
             } 
             
             if (!TextUtils.isEmpty(data.getMtmExaminationCount()) && "1".equals(data.getMtmExaminationCount())) {
                 ll_jc_confirm_result.setVisibility(VISIBLE);
+            } else {
+                ll_jc_confirm_result.setVisibility(GONE);
             }
         }
     }
@@ -223,6 +231,7 @@ public class MedicineSituationCheckView extends FrameLayout implements IMedicine
                 view_null_jc.setVisibility(GONE);
             }
             view_jc_container.setVisibility(VISIBLE);
+            view_jc_container.removeAllViews();
             int size = bean.getCheckRecordList().size();
             for (int i = 0; i < size; i++) {
                 MedicineSituationCheckJCView view = new MedicineSituationCheckJCView(getContext());
@@ -258,6 +267,7 @@ public class MedicineSituationCheckView extends FrameLayout implements IMedicine
                 view_null_jy.setVisibility(GONE);
             }
             view_jy_container.setVisibility(VISIBLE);
+            view_jy_container.removeAllViews();
             int size = bean.getNewTestResultList().size();
             for (int i = 0; i < size; i++) {
                 MedicineSituationCheckJYView view = new MedicineSituationCheckJYView(getContext());
