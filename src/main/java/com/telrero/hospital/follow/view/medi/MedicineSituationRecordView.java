@@ -141,7 +141,8 @@ public class MedicineSituationRecordView extends FrameLayout implements IMedicin
         if (info != null) {
             List<DrugRecordInfo> records = info.getListMtmMar();
             // With no drug records, lin_container, tv_date and tv_null keep their previous
-            // visibility. Each call adds one new item view per record.
+            // visibility. Each call replaces the item views with one new item view per record.
+            lin_container.removeAllViews();
             if (!ListUtils.isEmpty(records)) {
                 lin_container.setVisibility(VISIBLE);
                 tv_date.setVisibility(GONE);
