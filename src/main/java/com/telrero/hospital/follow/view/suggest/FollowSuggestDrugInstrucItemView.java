@@ -211,13 +211,14 @@ public class FollowSuggestDrugInstrucItemView extends RelativeLayout implements 
         if (!StringUtils.isEmptyS(drugInstructInfo.getDosage())) {
             // 1. 多组的数量,用"|"分割
             List<String> itemDrugDosage = Arrays.asList(drugInstructInfo.getDosage().split("\\|"));
-            List<String> itemDrugUnit = Arrays.asList(drugInstructInfo.getDosageUnit().split("\\|"));
+            String dosageUnit = drugInstructInfo.getDosageUnit() == null ? "" : drugInstructInfo.getDosageUnit();
+            List<String> itemDrugUnit = Arrays.asList(dosageUnit.split("\\|"));
             for (int i = 0; i < itemDrugDosage.size(); i++) {
                 if (i != 0)
                     stringBuffer.append("|");
                 // 2.每组可能有多份药品的剂量, 用","分割
                 String singleRowDosage = itemDrugDosage.get(i);
-                String singleUnit = itemDrugUnit.get(i);
+                String singleUnit = i < itemDrugUnit.size() ? itemDrugUnit.get(i) : "";
                 List<String> dosages = Arrays.asList(singleRowDosage.split(","));
                 List<String> units = Arrays.asList(singleUnit.split(","));
 
@@ -227,7 +228,7 @@ public class FollowSuggestDrugInstrucItemView extends RelativeLayout implements 
                     }
                     // 3. 下面是每份药品的剂量
                     String t = dosages.get(j);
-                    String u = units.get(j);
+                    String u = j < units.size() ? units.get(j) : "";
                     t = t.replace(WAN, "");
                     u = u.replace(WAN, "");
                     stringBuffer.append(t);
