@@ -224,24 +224,10 @@ public class FollowSuggestDrugInstrucView extends CardView implements IMedicineS
         if (eventDrug.getActionType() == 2002){
             DrugInstructInfo editDrug = eventDrug.getDrugInstructInfo();
             int pos = eventDrug.getIndex();
-            int childCount = view_container.getChildCount();
-            // Rows are matched by drug name, not by position, so every row with the same name gets
-            // the new data.
-            for (int i = 0; i < childCount; i++) {
-                FollowSuggestDrugInstrucItemView childView = (FollowSuggestDrugInstrucItemView) view_container.getChildAt(i);
-                if (childView.getData().getDrugName().equals(editDrug.getDrugName())){
-                    childView.setData(editDrug);
-                }
-            }
-            view_container.postInvalidate();
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    requestLayout();
-                }
-            });
-            // The list is updated at the index the row passed to AddDrugActivity.
+            // The list is updated at the index the row passed to AddDrugActivity, and every row is
+            // rebuilt from it, so each row shows the entry at its own position.
             remoteDrugList.set(pos,editDrug);
+            refreshView();
         }
         EventBus.getDefault().removeStickyEvent(eventDrug);
     }
