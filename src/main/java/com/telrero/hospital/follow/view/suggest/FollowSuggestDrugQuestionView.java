@@ -90,7 +90,11 @@ public class FollowSuggestDrugQuestionView extends FrameLayout implements IMedic
                     // These fields are copied only when setPatientData has supplied patient
                     // details. Otherwise the opened screen gets a PatientInfo holding just the id
                     // from setPatientId. Age arrives as a string and is parsed to an int here.
-                    patientInfo.setAge(Integer.parseInt(mFollowUpPatientInfo.getAge()));
+                    try {
+                        patientInfo.setAge(Integer.parseInt(mFollowUpPatientInfo.getAge()));
+                    } catch (NumberFormatException e) {
+                        // Age missing or not numeric: leave it unset.
+                    }
                     patientInfo.setGender(mFollowUpPatientInfo.getGender());
                     patientInfo.setPhotoUrl(mFollowUpPatientInfo.getPhotoUrl());
                     patientInfo.setPatientName(mFollowUpPatientInfo.getPatientName());
