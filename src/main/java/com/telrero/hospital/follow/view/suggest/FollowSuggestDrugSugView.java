@@ -224,6 +224,7 @@ public class FollowSuggestDrugSugView extends FrameLayout {
         PicUpLoadOrDeleteReq picUpLoadReq = list.get(currUpLoadIndex);//取出需要上传的图片
         if (!NetworkUtils.isNetworkAvailable(getContext())) {//网络检测，网络断开添加到失败集合
             upLoadFailedPics.add(picUpLoadReq);
+            upLoadImageOneByDg(list, currUpLoadIndex + 1);
             return;
         }
         Log.d("DrugSugView", "upload net is ok");
@@ -269,10 +270,14 @@ public class FollowSuggestDrugSugView extends FrameLayout {
                         // This second call replaces the value set a few lines above, so the
                         // original name comes from the server's originalName field.
                         pictureReq.setOriginalName(body.getData().getPicture().getOriginalName());
-                        if (upLoadSuccessPMap == null) {
-                            upLoadSuccessPMap = new LinkedHashMap<>();
+                        if (!upLoadPicList.contains(picUpLoadReq)) {//图片已从列表移除，删除服务端图片
+                            deleteImage(pictureReq);
+                        } else {
+                            if (upLoadSuccessPMap == null) {
+                                upLoadSuccessPMap = new LinkedHashMap<>();
+                            }
+                            upLoadSuccessPMap.put(picUpLoadReq.getPictureName(), pictureReq);
                         }
-                        upLoadSuccessPMap.put(picUpLoadReq.getPictureName(), pictureReq);
                     } else { //上传失败，添加到失败集合
                         upLoadFailedPics.add(picUpLoadReq);
                     }
