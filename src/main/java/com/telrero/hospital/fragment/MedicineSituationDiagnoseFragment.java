@@ -86,9 +86,8 @@ public class MedicineSituationDiagnoseFragment extends BaseFragment {
         view_diagnose = new MedicineSituationDiagnoseView(getActivity());
         view_content.addView(view_diagnose);
 
-        if (lastFollowUpBean != null && view_diagnose != null) {
-            // getMedication() is used without a null check, so a record without medication throws
-            // here.
+        if (lastFollowUpBean != null && view_diagnose != null && lastFollowUpBean.getMedication() != null) {
+            // A record without medication leaves the view empty.
             view_diagnose.setData(lastFollowUpBean.getMedication().getFollowUpRecord(),lastFollowUpBean.getMedication().getDiagnosePictureList(), lastFollowUpBean.getPcDiagnos());
         }
     }
