@@ -471,12 +471,14 @@ public class PatientBaseInfoFragment extends BaseFragment {
             // Drops the label before a full-width colon, for example "A：B" becomes "B". Content
             // with no colon is shown unchanged.
             if (!TextUtils.isEmpty(content)) {
-                String[] split = content.split("：");
+                String sep = "：";
+                String[] split = content.split(sep);
                 if (split == null || split.length <= 1) {
-                    split = content.split(":");
+                    sep = ":";
+                    split = content.split(sep);
                 }
                 if (split != null && split.length > 1) {
-                    content = content.replace(split[0] + "：", "");
+                    content = content.replace(split[0] + sep, "");
                 }
             }
 
@@ -536,13 +538,15 @@ public class PatientBaseInfoFragment extends BaseFragment {
                     for (String s_content : multi_content) {
 
                         if (!TextUtils.isEmpty(s_content)) {
-                            String[] split = s_content.split("：");
+                            String sep = "：";
+                            String[] split = s_content.split(sep);
                             if (split == null || split.length <= 1) {
-                                split = s_content.split(":");
+                                sep = ":";
+                                split = s_content.split(sep);
                             }
 
                             if (split != null && split.length > 1) {
-                                s_content = s_content.replace(split[0] + "：", "");
+                                s_content = s_content.replace(split[0] + sep, "");
 
                                 if (TextUtils.isEmpty(builder.toString())) {
                                     builder.append(s_content);
