@@ -151,7 +151,9 @@ public class HistoryQuestionActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.show("请求失败");
-                    linearLayoutEmpty.setVisibility(View.VISIBLE);
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 flushList();
             }
@@ -160,19 +162,26 @@ public class HistoryQuestionActivity extends BaseActivity {
             public void onFailure(Call<HistoryQuestionBean> call, Throwable t) {
                 srlHP.finishRefresh();
                 srlHP.finishLoadMore();
-                // On a network failure the list is left as it is and only the empty view is shown.
-                linearLayoutEmpty.setVisibility(View.VISIBLE);
+                // On a network failure the list is left as it is and the empty view is shown only
+                // when no rows are held.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                flushList();
 
             }
         }));
     }
 
     /**
-     * Shows the empty view when no rows are held, then redraws the adapter with the full list.
+     * Shows the empty view when no rows are held and hides it otherwise, then redraws the adapter
+     * with the full list.
      */
     private void flushList() {
         if (historyPicturesList.size() == 0) {
             linearLayoutEmpty.setVisibility(View.VISIBLE);
+        } else {
+            linearLayoutEmpty.setVisibility(View.GONE);
         }
         adapter.refreshAdapter(historyPicturesList);
     }
