@@ -165,6 +165,10 @@ public class PatientFupActivity extends BaseActivity {
         }
 
         fManager = getSupportFragmentManager();
+        if (baseFragment == null && fManager.findFragmentById(R.id.fragment_content) instanceof BaseFragment) {
+            baseFragment = (BaseFragment) fManager.findFragmentById(R.id.fragment_content);
+            return;
+        }
         fTransaction = fManager.beginTransaction();
 
         // A fragment is only created if none exists yet. An unknown page_tag leaves it null, and
