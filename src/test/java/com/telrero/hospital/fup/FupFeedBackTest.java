@@ -120,6 +120,6 @@ public class FupFeedBackTest extends FollowUpTestCase {
         assertTrue(pain, pain.contains("4分") && pain.contains("中度疼痛") && pain.contains("有些痛"));
         // a longer result with properties: the inspection view
         String check = shown(open("6", "5009", "2001"), R.id.view_jcView);
-        assertTrue(check, check.contains("心脏彩超") && check.contains("左室舒张功能减低"));
+        assertTrue(check, check.contains("心脏彩超") && check.contains("左室舒张功能减低") && check.contains("市第一人民医院"));
     }
 }

@@ -207,8 +207,10 @@ public class FupFeedBackFragment extends BaseFragment {
                 // itemType and itemCode are kept in fields because the detail views receive them
                 // in setData.
                 if (base.getData() != null) {
-                    itemType = base.getData().getItemInfo().getItemType();
-                    itemCode = base.getData().getItemInfo().getItemCode();
+                    if (base.getData().getItemInfo() != null) {
+                        itemType = base.getData().getItemInfo().getItemType();
+                        itemCode = base.getData().getItemInfo().getItemCode();
+                    }
                     net2UiData(base.getData());
                 }
             }
