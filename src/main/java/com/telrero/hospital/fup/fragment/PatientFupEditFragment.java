@@ -272,6 +272,9 @@ public class PatientFupEditFragment extends BaseFragment {
                                 stopLoad();
                                 ToastUtil.show(bean.message);
                             }
+                        } else {
+                            stopLoad();
+                            ToastUtil.show(R.string.net_error);
                         }
                     }
 
@@ -510,6 +513,10 @@ public class PatientFupEditFragment extends BaseFragment {
                     public void onResponse(Call<ActionBean> call, Response<ActionBean> response) {
                         stopLoad();
                         ActionBean result = response.body();
+                        if (result == null) {
+                            ToastUtil.show("设置失败");
+                            return;
+                        }
                         if (result.getCode() == 200) {
                             ToastUtil.show("设置成功");
                             //更新列表数据
