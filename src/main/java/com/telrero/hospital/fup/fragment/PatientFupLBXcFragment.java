@@ -98,7 +98,7 @@ public class PatientFupLBXcFragment extends BaseFragment {
 
         PatientFupLBXcBean evaluationTestBean3 = new PatientFupLBXcBean();
         evaluationTestBean3.setTitle("4.在过去4周内，您有多少次使用急救药物治疗（如沙丁胺醇）？");
-        evaluationTestBean3.setAnswerOne("每周3次以上");
+        evaluationTestBean3.setAnswerOne("每天3次以上");
         evaluationTestBean3.setAnswerTwo("每天1至2次");
         evaluationTestBean3.setAnswerThree("每周2至3次");
         evaluationTestBean3.setAnswerFour("每周1次或更少");
