@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telrero.hospital.MainActivity;
@@ -66,6 +67,8 @@ public class FupFeedBackTest extends FollowUpTestCase {
         assertTrue(texts(page.findViewById(R.id.view_patientinfo)).containsAll(Arrays.asList("陈建国", "男")));
 
         View advice = page.findViewById(R.id.view_advise);
+        type(advice, R.id.view_edit, "注意#监测血压");
+        assertEquals("注意监测血压", ((TextView) advice.findViewById(R.id.view_edit)).getText().toString());
         type(advice, R.id.view_edit, "注意监测血压#");
         rows(advice.findViewById(R.id.recyclerView_img)).get(0).performClick();
         pickImages(page, 1);

@@ -113,7 +113,7 @@ public class FugAdviseBackView extends FrameLayout {
         view_edit = inflate.findViewById(R.id.view_edit);
         view_edit.setOnTouchListener(new SolveEditTextScrollClash(view_edit));
         recyclerView_img = inflate.findViewById(R.id.recyclerView_img);
-        // Drop the last typed character when it is not a letter, digit or Chinese character
+        // Drop the characters that are not a letter, digit or Chinese character
         view_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,10 +127,13 @@ public class FugAdviseBackView extends FrameLayout {
             @Override
             public void afterTextChanged(Editable editable) {
                 String str = editable.toString();
-                // Removing a character fires this watcher again, so trailing characters keep being
-                // dropped until the whole text passes the check or nothing is left.
+                // Removing a character fires this watcher again, so the characters that fail the
+                // check are dropped one by one, from the last back, until the whole text passes.
                 if (!StringUtils.isLetterDigitOrChinese(str)) {
                     int selEndIndex = str.length();
+                    while (selEndIndex >= 1 && StringUtils.isLetterDigitOrChinese(str.substring(selEndIndex - 1, selEndIndex))) {
+                        selEndIndex--;
+                    }
                     // Guards the delete on empty text, where there is no last character.
                     if (selEndIndex >= 1) {
                         editable.delete(selEndIndex - 1, selEndIndex);
@@ -303,8 +306,12 @@ public class FugAdviseBackView extends FrameLayout {
                                 upLoadSuccessPMap = new LinkedHashMap<>();
                             }
                             // Keyed by the local path so removeImage can find this entry from the
-                            // grid item.
-                            upLoadSuccessPMap.put(ulPicReq.getPictureName(), pictureReq);
+                            // grid item. An image removed from the grid meanwhile is deleted instead.
+                            if (upLoadPicList.contains(ulPicReq)) {
+                                upLoadSuccessPMap.put(ulPicReq.getPictureName(), pictureReq);
+                            } else {
+                                deleteImage(pictureReq);
+                            }
                         } else {
                             //失败列表
                             upLoadFailedPics.add(ulPicReq);
