@@ -169,8 +169,9 @@ public class FugFeedBackjcView extends FrameLayout {
                 mFlowLayout.setAdapter(tagAdapter);
             }
 
-            // This is the only place the property layout's visibility is set. With no properties,
-            // it keeps whatever visibility it had before.
+            // Hidden first and shown again only when properties exist, so a bean without
+            // properties leaves no tags from an earlier bind on screen.
+            fluid_prop_layout.setVisibility(GONE);
             if (fupFbJcBean.getProperty() != null) {
                 List<String> list = new ArrayList<>();
                 for (FupFbJcBean.Property item : fupFbJcBean.getProperty()) {
