@@ -192,17 +192,16 @@ public class FugFeedBacklbCommonView extends FrameLayout {
             StringBuilder standard = new StringBuilder();
 
             name.append(fupFbLbCommonBean.getFupName());
+            int nameLength = name.length();
             if (fupFbLbCommonBean.getItemList() != null && fupFbLbCommonBean.getItemList().size() > 0) {
                 for (int i = 0; i < fupFbLbCommonBean.getItemList().size(); i ++) {
                     FupFbLbCommonBean.Item bean = fupFbLbCommonBean.getItemList().get(i);
                     // Items named like the card itself are left out of the bracketed list.
-                    // Brackets and slashes depend on the first and last index, e.g. name "X" with
-                    // items "A", "B" gives "X(A/B)".
+                    // Brackets and slashes depend on the first and last listed item, e.g. name "X"
+                    // with items "A", "B" gives "X(A/B)".
                     if (!bean.getName().equals(fupFbLbCommonBean.getFupName())) {
-                        if (i == 0) name.append("(");
+                        name.append(name.length() == nameLength ? "(" : "/");
                         name.append(bean.getName());
-                        if ( i < fupFbLbCommonBean.getItemList().size() - 1) name.append("/");
-                        if ( i == fupFbLbCommonBean.getItemList().size() - 1) name.append(")");
                     }
 
                     if (!TextUtils.isEmpty(bean.getScore())) {
@@ -221,16 +220,17 @@ public class FugFeedBacklbCommonView extends FrameLayout {
                     if (!TextUtils.isEmpty(bean.getStandard())) {
                         // Literal backslash-n sequences in the text become real line breaks.
                         String des = bean.getStandard().replace("\\n", "\n");
+                        // A blank line separates items' standards; none is added after the last
+                        // one.
+                        if (standard.length() > 0) standard.append("\n\n");
                         standard.append(bean.getName());
                         standard.append("\n");
                         standard.append(des);
-                        // A blank line separates items' standards; none is added after the last
-                        // index.
-                        if ( i < fupFbLbCommonBean.getItemList().size() - 1) standard.append("\n\n");
                     }
                 }
             }
 
+            if (name.length() > nameLength) name.append(")");
             tv_name.setText(name.toString());
             tv_date.setText(fupFbLbCommonBean.getDate());
             tv_score.setText(score.toString());
