@@ -204,6 +204,7 @@ public class FugFeedBacklbTtView extends FrameLayout {
         this.tv_name.setText(builder.toString());
         this.tv_date.setText(this.fupFbLbBean.getDate());
         if (!TextUtils.isEmpty(this.fupFbLbBean.getNrsScore())){
+            tv_face_fg.setVisibility(View.VISIBLE);
             tv_nrs_score.setVisibility(View.VISIBLE);
             // Score and unit are joined with no space, for example "5" and "分" give "5分".
             tv_nrs_score.setText(this.fupFbLbBean.getNrsScore() + this.fupFbLbBean.getNrsUint());
