@@ -89,6 +89,9 @@ public class MyUserManager {
                             return;
                         }
 
+                        if (userBean.getData() == null || userBean.getData().getDoctorInfo() == null) {
+                            return;
+                        }
                         HospitalAccountManager.getInstance().getLoginInfo().setPhotoUrl(userBean.getData().getDoctorInfo().getPhotoUrl());
                         HospitalAccountManager.getInstance().saveUserInfo(userBean.getData());
 
