@@ -383,10 +383,10 @@ public class AuthInfoActivity extends BaseActivity implements CaptchaTextView.On
                                             for (int i=0;i<ids.length;i++){
                                                 for (AuthInfo.Major major:authInfo.getMajorList()){
                                                     if (major.getId().equals(ids[i])){
-                                                        majorName.append(major.getName());
-                                                        if (i<ids.length-1){
+                                                        if (majorName.length()>0){
                                                             majorName.append(",");
                                                         }
+                                                        majorName.append(major.getName());
                                                         mSelectLabel.add(major.getName());
                                                         break;
                                                     }
@@ -506,6 +506,9 @@ public class AuthInfoActivity extends BaseActivity implements CaptchaTextView.On
 
             // Stopping after the first result makes each startLocation() apply a single fix.
             mLocationClient.stop();
+            if (TextUtils.isEmpty(adcode) || TextUtils.isEmpty(province)){
+                return;
+            }
 
             // A located province and city replace the current choice. The hospital is cleared
             // because it belongs to the previous city.
@@ -713,10 +716,10 @@ public class AuthInfoActivity extends BaseActivity implements CaptchaTextView.On
                     if (!TextUtils.isEmpty(label)){
                         for (AuthInfo.Major major:authInfo.getMajorList()){
                             if (major!=null && label.equals(major.getName())){
-                                labels.append(major.getId());
-                                if (mSelectLabel.indexOf(label)<mSelectLabel.size()-1){
+                                if (labels.length()>0){
                                     labels.append(",");
                                 }
+                                labels.append(major.getId());
                             }
                         }
                     }
