@@ -74,6 +74,7 @@ public class IncomeDetailedActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPageIndex = 1;
+                isHaveMoreData = true;
                 getData(mPageIndex, true);
             }
         });
@@ -112,7 +113,15 @@ public class IncomeDetailedActivity extends BaseActivity {
     }
 
     private void getData(int position, boolean isRefresh) {
-        if (!NetworkUtils.toShowNetwork(this)) return;
+        if (!NetworkUtils.toShowNetwork(this)) {
+            if (isRefresh) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
+                mPageIndex--;
+            }
+            return;
+        }
 
         if (!isHaveMoreData && !isRefresh) {
             smartRefreshLayout.finishLoadMore();
@@ -150,9 +159,11 @@ public class IncomeDetailedActivity extends BaseActivity {
                                     mAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (!isRefresh) mPageIndex--;
                                 ToastUtil.show(bean.getMessage());
                             }
                         } else {
+                            if (!isRefresh) mPageIndex--;
                             ToastUtil.show("请求失败");
                         }
                     }
@@ -164,6 +175,7 @@ public class IncomeDetailedActivity extends BaseActivity {
                         else
                             smartRefreshLayout.finishLoadMore();
 
+                        if (!isRefresh) mPageIndex--;
                         if (mAdapter.isNonEmpty()) {
                             mTvNoData.setVisibility(View.VISIBLE);
                         }
