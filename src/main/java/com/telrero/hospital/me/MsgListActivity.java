@@ -59,7 +59,7 @@ public class MsgListActivity extends BaseActivity implements IMsgAction {
     private BaseAdapter  mAdapter;
     /**
      * Position of the row last acted on. acceptContract or refuseContract sets it just before
-     * sending, and the success callback reads it to pick the row to remove.
+     * sending; the success callback looks the acted-on entry up in the list instead.
      */
     private int          mCurrentIndex;
     /**
@@ -82,7 +82,9 @@ public class MsgListActivity extends BaseActivity implements IMsgAction {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
-        recycler.addItemDecoration(new SpacesItemDecoration(10));
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new SpacesItemDecoration(10));
+        }
         // Passing this as the listener is what routes row button taps to acceptContract and
         // refuseContract.
         mAdapter = new SingedAdapter(this, R.layout.msg_sign_item, 1,this);
@@ -156,7 +158,7 @@ public class MsgListActivity extends BaseActivity implements IMsgAction {
                     ActionBean actionBean = response.body();
                     if (actionBean.getCode() == 200) {
                         ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), actionBean.getData().getMsg());
-                        removeItemView(mCurrentIndex);
+                        removeItemView(mAdapter.getDataList().indexOf(dataEntity));
                         // Only accepting posts the event; refusing does not.
                         sendMsgContractEvent();
                     } else {
@@ -189,7 +191,7 @@ public class MsgListActivity extends BaseActivity implements IMsgAction {
                     ActionBean actionBean = response.body();
                     if (actionBean.getCode() == 200) {
                         ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), actionBean.getData().getMsg());
-                        removeItemView(mCurrentIndex);
+                        removeItemView(mAdapter.getDataList().indexOf(dataEntity));
                     } else {
                         ToastUtil.show(actionBean.getMessage());
                         initData();
