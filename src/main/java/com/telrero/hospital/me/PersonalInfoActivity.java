@@ -567,7 +567,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UploadImgBean> call, Throwable t) {
-                Log.d(TAG, "onFailure ==" + t.getMessage().toString());
+                Log.d(TAG, "onFailure ==" + t.getMessage());
             }
         }));
     }
@@ -581,7 +581,10 @@ public class PersonalInfoActivity extends BaseActivity {
         ApiUrl requestApi = new RetrofitUtils().getRequestServer();
         String introduction = tv_tc.getText().toString().trim();
         SaveUserInfoReq req = new SaveUserInfoReq();
-        req.setBirthday(tv_birth.getText().toString().trim());
+        String birthday = tv_birth.getText().toString().trim();
+        if (!TextUtils.equals(birthday, "请选择")) {
+            req.setBirthday(birthday);
+        }
         req.setDoctorId(HospitalAccountManager.getInstance().getLoginInfo().getDoctorId());
         if (TextUtils.equals(tv_sex.getText().toString().trim(), "男")) {
             req.setGender("M");
@@ -706,12 +709,11 @@ public class PersonalInfoActivity extends BaseActivity {
                     }
                     for (UserInfo.Major userMajor : mUserInfo.getMajorList()) {
                         if (userMajor != null && s.equals(userMajor.getName())) {
-                            majorIds.append(userMajor.getId());
-                            // indexOf gives the first position of the label. The comma is skipped
-                            // only when that position is the last one in mSelectLabel.
-                            if (mSelectLabel.indexOf(s) < mSelectLabel.size() - 1) {
+                            // A comma goes before every id after the first one.
+                            if (majorIds.length() > 0) {
                                 majorIds.append(",");
                             }
+                            majorIds.append(userMajor.getId());
                         }
                     }
                 }

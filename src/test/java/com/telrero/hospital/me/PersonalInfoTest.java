@@ -96,7 +96,7 @@ public class PersonalInfoTest extends MineTestCase {
         assertEquals("1985-11-03", doctor.get("birthday").getAsString());
         assertEquals("1", doctor.get("titleId").getAsString());
         assertEquals("主任医师", doctor.get("titleName").getAsString());
-        assertEquals("2,3,", doctor.get("majorId").getAsString()); // the custom entry has no id
+        assertEquals("2,3", doctor.get("majorId").getAsString()); // the custom entry has no id
         assertEquals("主任医师", texts(mineView(main)).get(1));
 
         // reopened from the me tab, the screen shows what was saved
