@@ -260,8 +260,8 @@ public class PersonalOtherInfoActivity extends BaseActivity {
         if (pageTag == 0) {
             HospitalAccountManager.getInstance().clearLoginInfo();
             HospitalAccountManager.getInstance().clearUserInfo();
-            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -462,7 +462,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UploadImgBean> call, Throwable t) {
-                String message = t.getMessage().toString();
+                String message = t.getMessage();
                 Log.d(TAG, "onFailure ==" + message);
             }
         });
@@ -484,19 +484,23 @@ public class PersonalOtherInfoActivity extends BaseActivity {
         String tel = et_phone.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show(this, "请输入姓名", 1000);
+            hideProgressBar();
             return;
         }
         if (TextUtils.isEmpty(tel)) {
             ToastUtil.show(this, "请输入手机号", 1000);
+            hideProgressBar();
             return;
         }
         if (!Utils.isTelPhoneNumber(tel)) {
             ToastUtil.show(this, "请输入正确的手机号", 1000);
+            hideProgressBar();
             return;
         }
         if (!TextUtils.isEmpty(email)) {
             if (!Utils.isEmail(email)) {
                 ToastUtil.show(this, "请输入正确的邮箱", 1000);
+                hideProgressBar();
                 return;
             }
         }
@@ -522,6 +526,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ActionBean> call, Response<ActionBean> response) {
                 stopLoad();
+                hideProgressBar();
                 ActionBean baseResp = response.body();
                 if (baseResp != null) {
                     // A successful save refetches the user info so the cached copy matches the
@@ -542,6 +547,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ActionBean> call, Throwable t) {
                 stopLoad();
+                hideProgressBar();
                 String message = t.getMessage();
                 ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), message);
             }
