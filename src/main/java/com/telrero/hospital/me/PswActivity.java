@@ -149,7 +149,7 @@ public class PswActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ActionBean> call, Throwable t) {
                 hideProgressBar();
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
                 ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), R.string.net_error);
             }
         }));
