@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                         // Uses the application context for the toast, so showing it does not
                         // depend on this activity.
                         hideProgressBar();
-                        Log.d(TAG, t.getMessage());
+                        Log.d(TAG, String.valueOf(t.getMessage()));
                         ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), R.string.net_error);
                     }
                 }));
@@ -458,7 +458,7 @@ public class SettingActivity extends BaseActivity {
                             if (versionBean.getCode() == 200) {
                                 VersionBean.DateBean data = versionBean.getData();
                                 // Any value other than "true" shows the tag.
-                                if (!data.getIsLasted().equals("true")){
+                                if (data != null && !"true".equals(data.getIsLasted())){
                                     mine_ver_check_tag.setVisibility(View.VISIBLE);
                                 }
                             }
