@@ -191,8 +191,11 @@ public class WithdrawalActivity extends BaseActivity {
                     ToastUtil.show("请求失败");
                 }
             }));
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入正确的提现数量");
         } catch (Exception e) {
-
+            stopLoad();
+            ToastUtil.show("请求失败");
         }
     }
 
