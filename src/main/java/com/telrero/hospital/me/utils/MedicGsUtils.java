@@ -220,7 +220,7 @@ public class MedicGsUtils {
             A = 1;
         }
 
-        if (age <= 1.5) {
+        if (age < 2) {
             if (A == 1 || A > 40) {
                 A = 40;
             }

@@ -43,6 +43,8 @@ public class MedicGsUtilsTest {
         assertEquals("128.58", MedicGsUtils.getChildGsSXQGL(1, 14, 50, 165, 0.9, MedicGsUtils.UNIT_MG_DL));
         assertEquals("110.86", MedicGsUtils.getChildGsSXQGL(2, 10, 30, 140, 0.7, MedicGsUtils.UNIT_MG_DL));
         assertEquals("41.01", MedicGsUtils.getChildGsSXQGL(2, 1, 2, 50, 0.4, MedicGsUtils.UNIT_MG_DL));
+        // under two years the factor is 40, also between one and a half and two
+        assertEquals("109.33", MedicGsUtils.getChildGsSXQGL(1, 1.8, 11, 82, 30, MedicGsUtils.UNIT_UMO_L));
         assertEquals("131.41", MedicGsUtils.getChildGsSXQGL(1, 6, 20, 118, 44, MedicGsUtils.UNIT_UMO_L));
     }
 
