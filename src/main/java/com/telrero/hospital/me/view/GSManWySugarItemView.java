@@ -74,6 +74,10 @@ public class GSManWySugarItemView extends RelativeLayout {
         tv_two.setText(dataMedicGsBean.getName_two());
         tv_three.setText(dataMedicGsBean.getName_three());
         tv_four.setText(dataMedicGsBean.getName_four());
+        tv_five.setText(dataMedicGsBean.getName_five());
+        tv_six.setText(dataMedicGsBean.getName_six());
+        tv_seven.setText(dataMedicGsBean.getName_seven());
+        tv_eight.setText(dataMedicGsBean.getName_eight());
 
     }
 }
