@@ -254,7 +254,7 @@ public class MedicGsCalculateView extends LinearLayout {
                     ToastUtil.showShort(getContext(), R.string.input_age);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_zb.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_zb.getText().toString()) || ".".equals(view_edit_zb.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_xqjg);
                     return;
                 }
@@ -275,7 +275,7 @@ public class MedicGsCalculateView extends LinearLayout {
                     ToastUtil.showShort(getContext(), R.string.input_age);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_zb.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_zb.getText().toString()) || ".".equals(view_edit_zb.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_xqjg);
                     return;
                 }
@@ -293,11 +293,11 @@ public class MedicGsCalculateView extends LinearLayout {
                     ToastUtil.showShort(getContext(), R.string.input_age);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_weight.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_weight.getText().toString()) || ".".equals(view_edit_weight.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_weight);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_zb.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_zb.getText().toString()) || ".".equals(view_edit_zb.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_xqjg);
                     return;
                 }
@@ -337,7 +337,7 @@ public class MedicGsCalculateView extends LinearLayout {
                     ToastUtil.showShort(getContext(), R.string.input_age);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_weight.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_weight.getText().toString()) || ".".equals(view_edit_weight.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_weight);
                     return;
                 }
@@ -345,7 +345,7 @@ public class MedicGsCalculateView extends LinearLayout {
                     ToastUtil.showShort(getContext(), R.string.input_height);
                     return;
                 }
-                if (TextUtils.isEmpty(view_edit_zb.getText().toString())) {
+                if (TextUtils.isEmpty(view_edit_zb.getText().toString()) || ".".equals(view_edit_zb.getText().toString())) {
                     ToastUtil.showShort(getContext(), R.string.input_xqjg);
                     return;
                 }
@@ -456,7 +456,7 @@ public class MedicGsCalculateView extends LinearLayout {
     }
 
     /**
-     * Accepts an edit only when dest followed by source parses to an int inside the bounds.
+     * Accepts an edit only when the text it would produce parses to an int inside the bounds.
      * Returning null keeps the typed text; returning "" drops it.
      */
     public class InputFilterMinMax implements InputFilter {
@@ -478,7 +478,7 @@ public class MedicGsCalculateView extends LinearLayout {
             try {
                 // For example, "19" then "5" gives 195, which is kept; "20" then "1" gives 201,
                 // which is dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
