@@ -215,6 +215,12 @@ public class PayMsgHistoryPatientActivity extends BaseActivity {
 
     private void getData(int pageIndex, boolean isRefresh) {
         if (!NetworkUtils.toShowNetwork(this)) {
+            if (isRefresh) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
+                mPageIndex = mPageIndex - 1;
+            }
             return;
         }
         // Once a load-more page comes back empty, later pull-ups stop here without a request. Only
