@@ -99,6 +99,7 @@ public class HistoryPicturesActivity extends BaseActivity {
                 HistoryPicturesBean bean = response.body();
                 if (bean == null || bean.getCode() != 200) {
                     ToastUtil.show("请求失败");
+                    if (pageIndex > 1) pageIndex--;
                 } else {
                     List<HistoryPictures> data = bean.getData() == null ? new ArrayList<>() : bean.getData();
                     if (pageIndex == 1) {
@@ -116,6 +117,7 @@ public class HistoryPicturesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HistoryPicturesBean> call, Throwable t) {
+                if (pageIndex > 1) pageIndex--;
                 srlHP.finishRefresh();
                 srlHP.finishLoadMore();
                 qy_empty.setVisibility(historyPicturesList.isEmpty() ? View.VISIBLE : View.GONE);
