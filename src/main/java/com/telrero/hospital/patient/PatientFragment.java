@@ -263,12 +263,18 @@ public class PatientFragment extends BaseFragment {
 
     /**
      * showRefresh true means a first-page load that ends the refresh header; false means a
-     * load-more that ends the footer. With no network this returns before either animation is
-     * finished.
+     * load-more that ends the footer. With no network this finishes the matching animation,
+     * lowers the page again for a load-more, and returns.
      */
     private void getAllPatientInfo(int pageIndex, String condition, boolean showRefresh, boolean isShowProgress) {
 
         if (!NetworkUtils.toShowNetwork(getActivity())) {
+            if (showRefresh) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                mPageIndex--;
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
 
