@@ -104,11 +104,17 @@ public class PatientInfoActivity extends BaseActivity  {
                 // Cards 5 and 6 replace the PatientInfo with the plain patient id String under the
                 // same "key". These branches need mPatientInfo to be non-null.
                 bundle.clear();
+                if (mPatientInfo == null) {
+                    break;
+                }
                 bundle.putString("key",mPatientInfo.getPatientId());
                 NavigationUtils.navigation(this, MedicineStatActivity.class, bundle);
                 break;
             case R.id.card_view_6:  //体温
                 bundle.clear();
+                if (mPatientInfo == null) {
+                    break;
+                }
                 bundle.putString("key",mPatientInfo.getPatientId());
                 NavigationUtils.navigation(this, TWStatisticsActivity.class, bundle);
                 break;
