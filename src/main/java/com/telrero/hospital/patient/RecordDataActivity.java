@@ -201,6 +201,7 @@ public class RecordDataActivity extends BaseActivity {
     private void refreshView(List<HomeMonitorBean.DataPair> list){
         if(ListUtils.isEmpty(list)){
             //返回数据为空，展示占位图
+            view_container.removeAllViews();
             qy_empty.setVisibility(View.VISIBLE);
             return;
         }
