@@ -225,6 +225,7 @@ public class RecordDiagnoseActivity extends BaseActivity {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    mIndex--;
                 }
                 if (mAdapter.isNonEmpty()) {
                     mRecyclerView.setVisibility(View.GONE);
