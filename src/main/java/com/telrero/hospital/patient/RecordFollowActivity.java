@@ -199,6 +199,9 @@ public class RecordFollowActivity extends BaseActivity {
     private boolean isRefreshIng;//是否正在刷新中
     private void getFollowupRecordInfo(boolean isRefresh){
         if (!NetworkUtils.toShowNetwork(this)) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            hideProgressBar();
             return;
         }
 
@@ -261,15 +264,25 @@ public class RecordFollowActivity extends BaseActivity {
                             smartRefreshLayout.setEnableLoadMore(false);
                         }
                     }
-                    list.addAll(data.data.getRecords());
+                    if (data.data != null && data.data.getRecords() != null) {
+                        list.addAll(data.data.getRecords());
+                    }
                     // The adapter always receives the whole accumulated list, never just the new
                     // page. That is why the flag is true for both refresh and load more.
                     refreshData(list,true);
+                } else {
+                    if (!isRefresh) {
+                        mPageIndex--;
+                    }
+                    refreshData(list, true);
                 }
             }
             @Override
             public void onFailure(Call<PaFollowBean> call, Throwable t) {
                 isRefreshIng = false;
+                if (!isRefresh) {
+                    mPageIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 hideProgressBar();
