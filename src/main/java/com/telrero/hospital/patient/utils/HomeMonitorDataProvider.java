@@ -22,11 +22,11 @@ public class HomeMonitorDataProvider {
 
     public static String PRESSURE_AM = "血压(上午)";
 
-    public static String HEAR_RATE_AM = "心率(下午)";
+    public static String HEAR_RATE_AM = "心率(上午)";
 
     public static String PEF_VALUE_AM = "PEF(上午午)";
 
-    public static String TEMPERATURE_AM = "体温(下午)";
+    public static String TEMPERATURE_AM = "体温(上午)";
 
     public static String PRESSURE_PM = "血压(下午)";
 
