@@ -185,9 +185,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // 非最后一列时在右侧留出间距
         if (orientation != LinearLayoutManager.HORIZONTAL){
             if (!isLastColum(parent.getChildLayoutPosition(view), parent)){
-                // outRect.set replaces the whole rect, so an item that is neither in the last row
-                // nor in the last column ends with only this right offset.
-                outRect.set(0, 0, Utils.dp2px(mContext, dividerWidth), 0);
+                // Only the right edge is set, so a bottom offset set above is kept for an item
+                // that is neither in the last row nor in the last column.
+                outRect.right = Utils.dp2px(mContext, dividerWidth);
             }
         }
     }
