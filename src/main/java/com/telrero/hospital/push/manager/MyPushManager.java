@@ -447,7 +447,7 @@ public class MyPushManager {
                                 eventObj.setCode(EVENT_LOAD_NEW_MESSAGE_FAIL);
                             }
                         }else {
-                            eventObj.setCode(EVENT_LOAD_OLD_MESSAGE_FAIL);
+                            eventObj.setCode(TextUtils.isEmpty(fromMsgId) ? EVENT_REFRESH_MESSAGE_FAIL : EVENT_LOAD_OLD_MESSAGE_FAIL);
                         }
                         ToastUtil.show(mBean.getMessage());
 
@@ -460,7 +460,7 @@ public class MyPushManager {
                             eventObj.setCode(EVENT_LOAD_NEW_MESSAGE_FAIL);
                         }
                     }else {
-                        eventObj.setCode(EVENT_LOAD_OLD_MESSAGE_FAIL);
+                        eventObj.setCode(TextUtils.isEmpty(fromMsgId) ? EVENT_REFRESH_MESSAGE_FAIL : EVENT_LOAD_OLD_MESSAGE_FAIL);
                     }
                     ToastUtil.show("请求失败");
                 }
@@ -479,7 +479,7 @@ public class MyPushManager {
                         eventObj.setCode(EVENT_LOAD_NEW_MESSAGE_FAIL);
                     }
                 }else {
-                    eventObj.setCode(EVENT_LOAD_OLD_MESSAGE_FAIL);
+                    eventObj.setCode(TextUtils.isEmpty(fromMsgId) ? EVENT_REFRESH_MESSAGE_FAIL : EVENT_LOAD_OLD_MESSAGE_FAIL);
                 }
                 ToastUtil.show("请求失败");
                 if (eventObj.getCode() != 0)
