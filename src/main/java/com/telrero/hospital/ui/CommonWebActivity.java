@@ -1,6 +1,7 @@
 package com.telrero.hospital.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,6 +60,8 @@ public class CommonWebActivity extends BaseActivity {
     public static final String SCHEME = "app";
     private String h5_json = "";
     private volatile String pageUrl = "";
+    private ValueCallback<Uri[]> fileCallback;
+    private static final int REQUEST_CODE_FILE_CHOOSER = 1230;
 
     public static final String WEB_URL_YYGS = "/api/medFormula/index";
     public static final String WEB_URL_SMS = "/api/medManual/medManualListPage";
@@ -95,7 +98,7 @@ public class CommonWebActivity extends BaseActivity {
                 Method method = clazz.getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -128,6 +131,16 @@ public class CommonWebActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 fileChooserParams.getAcceptTypes();
+                if (fileCallback != null) {
+                    fileCallback.onReceiveValue(null);
+                }
+                fileCallback = filePathCallback;
+                try {
+                    startActivityForResult(fileChooserParams.createIntent(), REQUEST_CODE_FILE_CHOOSER);
+                } catch (ActivityNotFoundException e) {
+                    fileCallback = null;
+                    filePathCallback.onReceiveValue(null);
+                }
                 return true;
             }
 
@@ -344,6 +357,10 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER && fileCallback != null) {
+            fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            fileCallback = null;
+        }
         if (requestCode == REQUEST_CODE_TURN_PAGE && resultCode == RESULE_CODE_CLOSE) {
             if (data != null) {
                 String json = data.getStringExtra("cjson");
