@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity {
                 MyCallbackImpl<>(this, new MyCallbackImpl.MyCallback<ActionBean>() {
                     @Override
                     public void onResponse(Call<ActionBean> call, Response<ActionBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             ToastUtil.show("提交成功,谢谢您的反馈");
                             finish();
                         } else {
