@@ -249,9 +249,8 @@ public class HealthAssessmentActivity extends BaseActivity {
                                 setImage(imgOne, healthFourBean.getData().getThisTimeResults().getNrsSum());
 
                             }
-                            // A null list and an empty one are treated the same. This branch only
-                            // hides; when earlier results exist, the section keeps the visibility
-                            // set in the layout.
+                            // A null list and an empty one are treated the same. The section is
+                            // hidden when there are no earlier results and shown again when there are.
                             if (healthFourBean.getData().getLastResults() == null || healthFourBean.getData().getLastResults().size() <= 0) {
                                 // No previous results: hide the previous-assessment section
                                 roundTextView.setVisibility(View.GONE);
@@ -259,6 +258,12 @@ public class HealthAssessmentActivity extends BaseActivity {
                                 imgThree.setVisibility(View.GONE);
                                 imgNew.setVisibility(View.GONE);
                                 roundTextViewNew.setVisibility(View.GONE);
+                            } else {
+                                roundTextView.setVisibility(View.VISIBLE);
+                                txtFourThreeResult.setVisibility(View.VISIBLE);
+                                imgThree.setVisibility(View.VISIBLE);
+                                imgNew.setVisibility(View.VISIBLE);
+                                roundTextViewNew.setVisibility(View.VISIBLE);
                             }
                         } else {
 
