@@ -1,6 +1,7 @@
 package com.telrero.hospital.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -78,6 +79,8 @@ public class MyWebActivity extends BaseActivity {
 
     private volatile String pageUrl = "";
 
+    private ValueCallback<Uri[]> mFilePathCallback;
+
     @Override
     protected void initView() {
         int backColorRes = getIntent().getIntExtra("back_color_res", 0);
@@ -119,7 +122,7 @@ public class MyWebActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Method m = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (null != m) {
-                    m.invoke(webView.getSettings(), true);
+                    m.invoke(webView.getSettings(), false);
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -152,6 +155,16 @@ public class MyWebActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 fileChooserParams.getAcceptTypes();
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
+                try {
+                    startActivityForResult(fileChooserParams.createIntent(), REQUEST_CODE_FILE_CHOOSER);
+                } catch (ActivityNotFoundException e) {
+                    mFilePathCallback = null;
+                    return false;
+                }
                 return true;
             }
 
@@ -300,10 +313,18 @@ public class MyWebActivity extends BaseActivity {
 
     public static final int REQUEST_CODE_TURN_PAGE = 0x4CA;
     public static final int RESULE_CODE_CLOSE = 0x4CD;
+    private static final int REQUEST_CODE_FILE_CHOOSER = 0x4CB;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                mFilePathCallback = null;
+            }
+            return;
+        }
         if (requestCode == REQUEST_CODE_TURN_PAGE) {
             webView.loadUrl("javascript:jsRefresh()");
             if (resultCode == RESULE_CODE_CLOSE && data != null) {
