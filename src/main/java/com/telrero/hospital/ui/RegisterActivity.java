@@ -462,7 +462,7 @@ public class RegisterActivity extends BaseActivity implements CaptchaTextView.On
             return false;
         }
         /*验证是否包含字母和汉字*/
-        Pattern p = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+        Pattern p = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
         Matcher m = p.matcher(username);
         if (!m.matches()) {
             ToastUtil.show(this, toast, 1000);
