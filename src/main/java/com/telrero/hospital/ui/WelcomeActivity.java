@@ -30,6 +30,8 @@ public class WelcomeActivity extends Activity {
 
     private String from = "";
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,13 +136,16 @@ public class WelcomeActivity extends Activity {
             }
 
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 1500);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         ImmersionBar.with(this).destroy();
     }
 
