@@ -54,7 +54,11 @@ public class MessageCenter {
     /** A file path for the shared uri; content from another app is first copied into the cache. */
     private static String toPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri.getPath();
+            String path = uri.getPath();
+            if (path == null || isInDataDir(context, path)) {
+                return null;
+            }
+            return path;
         }
         File file = new File(context.getCacheDir(), "share_" + System.currentTimeMillis());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
@@ -67,6 +71,17 @@ public class MessageCenter {
         } catch (IOException | SecurityException e) {
             Log.e("MessageCenter", "cannot read " + uri, e);
             return null;
+        }
+    }
+
+    /** Whether the path resolves into this app's own data directory. */
+    private static boolean isInDataDir(Context context, String path) {
+        try {
+            String data = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(data) || target.startsWith(data + File.separator);
+        } catch (IOException e) {
+            return true;
         }
     }
 }
