@@ -130,6 +130,12 @@ public class CaptchaTextView extends AppCompatTextView {
         super.onDetachedFromWindow();
         if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
+        if (counting) {
+            counting = false;
+            setText("重新获取");
+            setEnabled(true);
         }
     }
 }
