@@ -793,14 +793,14 @@ public class ChatActivity extends BaseActivity {
 
         @Override
         public void onLinkClick(View view, int position) {
-            Uri uri = Uri.parse(((Link) messageInfos.get(position).getObject()).getUrl());
+            Uri uri = Uri.parse(((Link) messageInfosNew.get(position).getObject()).getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             ChatActivity.this.startActivity(intent);
         }
 
         @Override
         public void onFileClick(View view, int position) {
-            MessageInfo ms = (MessageInfo) messageInfos.get(position);
+            MessageInfo ms = (MessageInfo) messageInfosNew.get(position);
             //调用系统程序打开文件
             android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
             intent.addCategory(android.content.Intent.CATEGORY_DEFAULT);
