@@ -112,12 +112,14 @@ public class FollowSuggestDrugSugView extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                // When the check fails, the last character is dropped. Deleting from the Editable
-                // inside afterTextChanged fires this watcher again, so trimming repeats from the
-                // end until the check passes or the text is empty. The length guard stops it at
-                // zero.
+                // When the check fails, the last character that fails it is dropped. Deleting from
+                // the Editable inside afterTextChanged fires this watcher again, so this repeats
+                // until the check passes. The length guard stops it at zero.
                 if (!StringUtils.isLetterDigitOrChinese(content)) {
                     int length = content.length();
+                    while (length >= 1 && StringUtils.isLetterDigitOrChinese(content.substring(length - 1, length))) {
+                        length--;
+                    }
                     if (length >= 1) {
                         s.delete(length - 1, length);
                     }
