@@ -300,6 +300,12 @@ public class FollowMsgActivity extends BaseActivity {
     //获取随访消息列表
     private void getFollowMessageInfoForFup(int pageIndex, boolean isRefresh, boolean isShowProgressBar) {
         if (!NetworkUtils.toShowNetwork(this)) {
+            if (isRefresh) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
+                mPageIndex--;
+            }
             return;
         }
         // A refresh always goes through. A load-more after the end was reached returns early, but
@@ -393,6 +399,9 @@ public class FollowMsgActivity extends BaseActivity {
                         ToastUtil.show(bean.getMessage());
                     }
                 } else {
+                    if (!isRefresh) {
+                        mPageIndex--;
+                    }
                     if (mAdapter.isNonEmpty() || mAdapter.getDataList().size() == 0) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         tv_null.setVisibility(View.VISIBLE);
@@ -408,6 +417,7 @@ public class FollowMsgActivity extends BaseActivity {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    mPageIndex--;
                 }
                 ToastUtil.show(t.getMessage());
                 if (mAdapter.isNonEmpty() || mAdapter.getDataList().size() == 0) {
