@@ -95,7 +95,9 @@ public class MainActivity extends AppCompatActivity implements IActivityToFragme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built anew on every create, and their fragments take this activity in
+        // their constructors, so none is restored from a saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,11 +27,13 @@ import com.telrero.hospital.data.msg.MsgBean;
 import com.telrero.hospital.data.msg.MsgInfoReq;
 import com.telrero.hospital.me.HospitalAccountManager;
 import com.telrero.hospital.net.RetrofitUtils;
+import com.telrero.hospital.patient.PatientFragment;
 import com.telrero.hospital.patient.PatientsTestCase;
 import com.telrero.hospital.ui.WelcomeActivity;
 import com.telrero.hospital.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
@@ -77,6 +81,18 @@ public class MainShellTest extends PatientsTestCase {
         tab(main, R.id.patient_tab);
         assertEquals("患者", title(main));
         assertTrue(main.mPatientFragment.isVisible() && main.mineFragment.isHidden());
+    }
+
+    @Test
+    public void aShellRecreatedFromItsSavedStateBuildsItsTabsAgain() throws Exception {
+        MainActivity main = openMain();
+        tab(main, R.id.me_tab);
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup(state).get();
+        waitFor("the tabs", () -> again.mPatientFragment != null);
+        assertEquals("患者", title(again));
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PatientFragment).count());
     }
 
     @Test
