@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.BackendServer;
 
 /**
- * A4–A6: logging in with an SMS code or with account and password, then the IM login and the device
- * registration; A11 the storage permission asked at login; A12 the hidden server settings.
+ * Logging in with an SMS code or with account and password, then the IM login and the device
+ * registration; the storage permission asked at login; the hidden server settings.
  */
 public class LoginTest extends AccountTestCase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-/** A9: resetting a forgotten password with an SMS code. */
+/** Resetting a forgotten password with an SMS code. */
 public class PasswordResetTest extends AccountTestCase {
 
     private LoginActivity login;

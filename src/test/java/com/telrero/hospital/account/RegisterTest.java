@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** A7 registering with a value card, A8 completing the profile right after. */
+/** Registering with a value card, completing the profile right after. */
 public class RegisterTest extends AccountTestCase {
 
     private static final String PHONE = "13800000010";

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** A13 forced re-login, A14 logging out, A15 leaving by pressing back twice. */
+/** Forced re-login, logging out, leaving by pressing back twice. */
 public class SessionTest extends AccountTestCase {
 
     private void assertSentBackToTheStart(MainActivity main) {

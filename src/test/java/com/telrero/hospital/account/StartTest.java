@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
-/** A1 refusing the terms, A2 the launch routing of a logged-in doctor with push extras, A3 the agreement pages. */
+/** Refusing the terms, the launch routing of a logged-in doctor with push extras, the agreement pages. */
 public class StartTest extends AccountTestCase {
 
     /** What the agreement screen shows: its title, and the page its WebView loads from the server. */

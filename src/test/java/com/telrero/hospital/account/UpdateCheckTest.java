@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** A10: the update check at login and in the settings, and the forced update. */
+/** The update check at login and in the settings, and the forced update. */
 public class UpdateCheckTest extends AccountTestCase {
 
     /** The server publishes a version and the lowest one it still supports (the app is 2.1.0). */

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** F7 the paid consultation (AskActivity, from a patient's row of the ongoing consultations). */
+/** The paid consultation (AskActivity, from a patient's row of the ongoing consultations). */
 public class AskActivityTest extends MsgTestCase {
 
     private PayMsgPatientActivity consultations;

@@ -29,8 +29,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * F8 the IM chat (ChatActivity: nothing starts it, so it starts with the extras it reads), F10 the
- * full-screen picture it opens, and F9 the report screen behind its hidden report entry.
+ * The IM chat (ChatActivity: nothing starts it, so it starts with the extras it reads), the
+ * full-screen picture it opens, and the report screen behind its hidden report entry.
  */
 public class ChatActivityTest extends MsgTestCase {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** F6 the chat with a signed patient (ChatNewActivity, from the chat button of the patient's row on the patient tab). */
+/** The chat with a signed patient (ChatNewActivity, from the chat button of the patient's row on the patient tab). */
 public class ChatNewActivityTest extends MsgTestCase {
 
     private MainActivity main;

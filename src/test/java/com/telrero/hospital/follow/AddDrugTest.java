@@ -25,7 +25,7 @@ import java.util.Date;
 
 import backend.BackendServer;
 
-/** D3 adding a drug instruction to the follow-up advice (AddDrugActivity with SelectDrugActivity) and every check it makes. */
+/** Adding a drug instruction to the follow-up advice (AddDrugActivity with SelectDrugActivity) and every check it makes. */
 public class AddDrugTest extends FollowUpTestCase {
 
     private FollowUpDetailActivity detail;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** D1 the follow-up patient list (search, paging) and D2 the follow-up detail with the advice written on it. */
+/** The follow-up patient list (search, paging) and the follow-up detail with the advice written on it. */
 public class FollowUpListAndDetailTest extends FollowUpTestCase {
 
     private AppCompatActivity list;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** E4 reviewing a patient's follow-up feedback and replying with advice and pictures. */
+/** Reviewing a patient's follow-up feedback and replying with advice and pictures. */
 public class FupFeedBackTest extends FollowUpTestCase {
 
     private static String extend(String recordId, String patientId) {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** E5 the answers of a scale (CAT, ACT, sub-health, pain); nothing in the app opens these pages, so they start from toActivity's extras. */
+/** The answers of a scale (CAT, ACT, sub-health, pain); nothing in the app opens these pages, so they start from toActivity's extras. */
 public class FupScaleTest extends FollowUpTestCase {
 
     private static final int[] ANSWERS = {R.id.ev_ria_one, R.id.ev_ria_two, R.id.ev_ria_three, R.id.ev_ria_four, R.id.ev_ria_five, R.id.ev_ria_six};

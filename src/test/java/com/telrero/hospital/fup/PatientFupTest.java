@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** E1 a patient's follow-up packages with delete, E2 choosing packages to add, E3 setting reminder frequencies and saving or updating. */
+/** A patient's follow-up packages with delete, choosing packages to add, setting reminder frequencies and saving or updating. */
 public class PatientFupTest extends FollowUpTestCase {
 
     private MainActivity main;

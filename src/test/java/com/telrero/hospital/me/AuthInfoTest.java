@@ -30,7 +30,7 @@ import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: the certification info: province, city and hospital pickers, title, majors, certificate images, submit. */
+/** The certification info: province, city and hospital pickers, title, majors, certificate images, submit. */
 public class AuthInfoTest extends MineTestCase {
 
     private static String text(Activity screen, int id) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** G12: sending feedback from the settings. */
+/** Sending feedback from the settings. */
 public class FeedBackTest extends MineTestCase {
 
     private FeedBackActivity openFeedBack() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G10: the income and expense statement: type, state and sign of each row, paged. */
+/** The income and expense statement: type, state and sign of each row, paged. */
 public class IncomeDetailedTest extends MineTestCase {
 
     private static final int[] FIELDS = {R.id.tv_order_state, R.id.tv_order_type, R.id.tv_order_name, R.id.tv_order_bg_score,

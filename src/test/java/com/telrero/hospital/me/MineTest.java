@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** G1: the "me" tab of the main shell, and the older account screen MineActivity that nothing starts. */
+/** The "me" tab of the main shell, and the older account screen MineActivity that nothing starts. */
 public class MineTest extends MineTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.telrero.hospital.R;
 
 import org.junit.Test;
 
-/** G6: my QR code, which encodes the doctor's scan address. */
+/** My QR code, which encodes the doctor's scan address. */
 public class MyCodeTest extends MineTestCase {
 
     @Test

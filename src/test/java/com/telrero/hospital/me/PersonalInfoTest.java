@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** G2: editing the personal info (a doctor whose main hospital is another one), and G5: the specialty text it opens. */
+/** Editing the personal info (a doctor whose main hospital is another one), and the specialty text it opens. */
 public class PersonalInfoTest extends MineTestCase {
 
     private MainActivity main;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** G3: editing the main info of a doctor of the main hospital, already logged in (page 1). */
+/** Editing the main info of a doctor of the main hospital, already logged in (page 1). */
 public class PersonalOtherInfoTest extends MineTestCase {
 
     private MainActivity main;

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-/** G7: changing the password, with its checks. */
+/** Changing the password, with its checks. */
 public class PswTest extends MineTestCase {
 
     private PswActivity openPsw() throws Exception {

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** G11: the settings: version and new-version tag, cache size and clearing, the rows it opens, account cancellation. */
+/** The settings: version and new-version tag, cache size and clearing, the rows it opens, account cancellation. */
 public class SettingTest extends MineTestCase {
 
     private SettingActivity openSettings() throws Exception {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** G8: the wallet; G9: withdrawing to WeChat, with the WeChat binding it asks for (J7: the WeChat answer screen). */
+/** The wallet; withdrawing to WeChat, with the WeChat binding it asks for (the WeChat answer screen). */
 public class WalletTest extends MineTestCase {
 
     private MainActivity main;

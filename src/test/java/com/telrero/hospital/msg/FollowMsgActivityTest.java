@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** F3 one patient's follow-up messages (FollowMsgActivity, from the patient's row on the messages tab). */
+/** One patient's follow-up messages (FollowMsgActivity, from the patient's row on the messages tab). */
 public class FollowMsgActivityTest extends MsgTestCase {
 
     private MainActivity main;

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** F1 a message kind's list and its actions (MsgDetailActivity, opened from the messages tab). */
+/** A message kind's list and its actions (MsgDetailActivity, opened from the messages tab). */
 public class MsgDetailActivityTest extends MsgTestCase {
 
     private MainActivity main;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** B3 the messages tab and J3 the IM message listener. */
+/** The messages tab and the IM message listener. */
 public class MsgFragmentTest extends MsgTestCase {
 
     /** The number the messages tab's badge shows. */

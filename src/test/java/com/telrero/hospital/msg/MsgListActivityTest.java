@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** F2 the contract requests (MsgListActivity, from the messages tab's 签约申请 row). */
+/** The contract requests (MsgListActivity, from the messages tab's 签约申请 row). */
 public class MsgListActivityTest extends MsgTestCase {
 
     private MainActivity main;

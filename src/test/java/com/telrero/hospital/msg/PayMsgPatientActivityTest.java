@@ -20,7 +20,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** F4 the patients of the ongoing paid consultations and F5 the finished ones (from the messages tab's 收费问诊 row). */
+/** The patients of the ongoing paid consultations and the finished ones (from the messages tab's 收费问诊 row). */
 public class PayMsgPatientActivityTest extends MsgTestCase {
 
     private PayMsgPatientActivity openConsultations(String account, String password, int rows) throws Exception {

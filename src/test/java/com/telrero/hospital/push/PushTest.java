@@ -34,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 /**
- * J5 a push click through the launcher (and the routing of its payload), J4 the IM notification
- * receiver (arrival and click), J11 the notification clean-up and the launcher badge.
+ * A push click through the launcher (and the routing of its payload), the IM notification
+ * receiver (arrival and click), the notification clean-up and the launcher badge.
  */
 public class PushTest extends MsgTestCase {
 
