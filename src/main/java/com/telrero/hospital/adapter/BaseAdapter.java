@@ -101,7 +101,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     /**
      * True when the adapter holds no rows.
      */
-    public boolean isNonEmpty() {
+    public boolean isEmpty() {
         return mDataList.isEmpty();
     }
 

@@ -235,7 +235,7 @@ public class FollowUpFragment extends BaseFragment {
           mPageIndex--;
           smartRefreshLayout.finishLoadMore();
         }
-        if (mAdapter.isNonEmpty()) {
+        if (mAdapter.isEmpty()) {
           smartRefreshLayout.setVisibility(View.GONE);
           mTvNoData.setVisibility(View.VISIBLE);
         }

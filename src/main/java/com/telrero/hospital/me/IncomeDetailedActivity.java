@@ -176,7 +176,7 @@ public class IncomeDetailedActivity extends BaseActivity {
                             smartRefreshLayout.finishLoadMore();
 
                         if (!isRefresh) mPageIndex--;
-                        if (mAdapter.isNonEmpty()) {
+                        if (mAdapter.isEmpty()) {
                             mTvNoData.setVisibility(View.VISIBLE);
                         }
                         ToastUtil.show("请求失败");

@@ -228,7 +228,7 @@ public class MsgListActivity extends BaseActivity implements IMsgAction {
         if (ListUtils.isLegal(dataList, currentIndex)) {
             mAdapter.removeItem(currentIndex);
             mAdapter.notifyDataSetChanged();
-            if (mAdapter.isNonEmpty()) {
+            if (mAdapter.isEmpty()) {
                 tv_null.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
             } else {

@@ -402,7 +402,7 @@ public class FollowMsgActivity extends BaseActivity {
                     if (!isRefresh) {
                         mPageIndex--;
                     }
-                    if (mAdapter.isNonEmpty() || mAdapter.getDataList().size() == 0) {
+                    if (mAdapter.isEmpty() || mAdapter.getDataList().size() == 0) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         tv_null.setVisibility(View.VISIBLE);
                     }
@@ -420,7 +420,7 @@ public class FollowMsgActivity extends BaseActivity {
                     mPageIndex--;
                 }
                 ToastUtil.show(t.getMessage());
-                if (mAdapter.isNonEmpty() || mAdapter.getDataList().size() == 0) {
+                if (mAdapter.isEmpty() || mAdapter.getDataList().size() == 0) {
                     smartRefreshLayout.setVisibility(View.GONE);
                     tv_null.setVisibility(View.VISIBLE);
                 }

@@ -886,7 +886,7 @@ public class MsgDetailActivity extends BaseActivity implements IMsgAction {
             Log.d(TAG, "index = " + index);
             mAdapter.removeItem(index);
             mAdapter.notifyDataSetChanged();
-            if (mAdapter.isNonEmpty()) {
+            if (mAdapter.isEmpty()) {
                 tv_null.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
                 tv_edit.setVisibility(View.INVISIBLE);

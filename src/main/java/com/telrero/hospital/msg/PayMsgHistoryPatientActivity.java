@@ -316,7 +316,7 @@ public class PayMsgHistoryPatientActivity extends BaseActivity {
                     mPageIndex = mPageIndex - 1;
                 }
                 ToastUtil.show(t.getMessage());
-                if (mAdapter.isNonEmpty() || mAdapter.getDataList().size() == 0) {
+                if (mAdapter.isEmpty() || mAdapter.getDataList().size() == 0) {
                     smartRefreshLayout.setVisibility(View.GONE);
                     tv_null.setVisibility(View.VISIBLE);
                 }

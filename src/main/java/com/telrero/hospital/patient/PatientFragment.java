@@ -367,7 +367,7 @@ public class PatientFragment extends BaseFragment {
                     }
                     ToastUtil.showShort(AppRunEnv.get().getApplicationContext(), com.telrero.hospital.R.string.net_error);
 
-                    if (mAdapter.isNonEmpty())
+                    if (mAdapter.isEmpty())
                         mTvNoData.setVisibility(View.VISIBLE);
                 }
 

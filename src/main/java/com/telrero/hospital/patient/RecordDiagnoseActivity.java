@@ -227,7 +227,7 @@ public class RecordDiagnoseActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore();
                     mIndex--;
                 }
-                if (mAdapter.isNonEmpty()) {
+                if (mAdapter.isEmpty()) {
                     mRecyclerView.setVisibility(View.GONE);
                     mTvNoData.setVisibility(View.VISIBLE);
                 } else {
