@@ -800,7 +800,7 @@ public class ChatActivity extends BaseActivity {
 
         @Override
         public void onFileClick(View view, int position) {
-            MessageInfo ms = (MessageInfo) messageInfosNew.get(position);
+            MessageInfo ms = messageInfosNew.get(position);
             //调用系统程序打开文件
             android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
             intent.addCategory(android.content.Intent.CATEGORY_DEFAULT);

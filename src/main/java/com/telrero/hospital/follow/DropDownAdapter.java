@@ -54,9 +54,8 @@ public class DropDownAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Each entry is cast to the list bean type, and only its name is shown.
-        holder.tv.setText(((DictDrugFrequency.DataBean.DictDrugFrequencyListBean) drops.getData()
-                .getDictDrugFrequencyList().get(i)).getName());
+        // Only each entry's name is shown.
+        holder.tv.setText(drops.getData().getDictDrugFrequencyList().get(i).getName());
         return view;
     }
 

@@ -179,7 +179,7 @@ public class FollowUpDetailActivity extends BaseActivity {
                 // A null body, as Retrofit gives for unsuccessful responses, leaves the screen
                 // unchanged. A body whose code is not 200 still rebuilds the views, using whatever
                 // data was stored earlier.
-                FollowUpDetailBean bean = (FollowUpDetailBean) response.body();
+                FollowUpDetailBean bean = response.body();
                 if (bean != null) {
                     if (bean.getCode() == 200) {
                         refreshUI(bean);

@@ -201,7 +201,7 @@ public class IncomeDetailedActivity extends BaseActivity {
             TextView tvOrderSyScore = (TextView) holder.getView(R.id.tv_order_sy_score);//剩余
             ImageView ivOrderType = (ImageView) holder.getView(R.id.iv_order_type);
 
-            View orderReason = (View) holder.getView(R.id.ll_order_fail_reason);
+            View orderReason = holder.getView(R.id.ll_order_fail_reason);
             TextView tvOrderReason = (TextView) holder.getView(R.id.tv_order_fail_reason);
             orderReason.setVisibility(View.GONE);
             ivOrderType.setImageResource(0);

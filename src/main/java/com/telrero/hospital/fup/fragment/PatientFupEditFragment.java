@@ -659,7 +659,7 @@ public class PatientFupEditFragment extends BaseFragment {
             // Recycled holders may carry a previous item's state, so visibility, divider and
             // colour are reset before the per-item checks.
             ivArraow.setVisibility(View.VISIBLE);
-            View vLine = (View) holder.getView(R.id.v_line);
+            View vLine = holder.getView(R.id.v_line);
             llProjectMain.setVisibility(View.VISIBLE);
             // Items with isValid 0 are bound but hidden, which keeps positions aligned with the
             // package's item list.
