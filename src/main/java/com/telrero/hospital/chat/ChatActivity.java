@@ -33,6 +33,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.adapter.ChatAdapter;
 import com.telrero.hospital.base.BaseActivity;
@@ -493,7 +494,7 @@ public class ChatActivity extends BaseActivity {
                 .loadImageEngine(GlideEngine.createGlideEngine())//外部传入图片加载引擎，必传项
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .isGif(true)// 是否显示gif图片 true or false
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //获取选择的图片并发送
@@ -503,7 +504,7 @@ public class ChatActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request code 188 matches forResult(188) in photoAndCamera.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     MessageInfo messageInfo = new MessageInfo();
                     messageInfo.setFileType("image");
                     long t = System.currentTimeMillis();

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.adapter.ChatAdapter;
 import com.telrero.hospital.base.BaseActivity;
@@ -275,13 +276,13 @@ public class ChatNewActivity extends BaseActivity {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .isGif(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // maxSelectNum(1) limits the result to one item, so index 0 is the picked image.
             // getPath() is the fallback when no real path is given.
             String path = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.base.BaseActivity;
 import com.telrero.hospital.base.MyCallbackImpl;
@@ -244,7 +245,7 @@ public class FollowUpDetailActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Only request codes 188 and 909 are handled. The picked images go to the suggestion
             // view if it exists and are dropped otherwise.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 List imgList = PictureSelector.obtainMultipleResult(data);
                 EventImage event = new EventImage();
                 event.setImgList(imgList);

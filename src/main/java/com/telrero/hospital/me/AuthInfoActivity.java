@@ -25,6 +25,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lxj.xpopup.XPopup;
 import com.telrero.hospital.R;
 import com.telrero.hospital.adapter.BaseAdapter;
@@ -313,7 +314,7 @@ public class AuthInfoActivity extends BaseActivity implements CaptchaTextView.On
                             .openGallery(PictureMimeType.ofImage())
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                             .maxSelectNum(30 - imageList.size())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_submit:
@@ -553,8 +554,8 @@ public class AuthInfoActivity extends BaseActivity implements CaptchaTextView.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!ListUtils.isEmpty(selectList)){
                         for(int i=0;i<selectList.size();i++){

@@ -30,6 +30,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lxj.xpopup.XPopup;
 import com.telrero.hospital.R;
 import com.telrero.hospital.base.BaseActivity;
@@ -453,7 +454,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
                     .maxSelectNum(1)// 最大图片选择数量
-                    .forResult(isCamera ? 909 : 188);
+                    .forResult(isCamera ? PictureConfig.REQUEST_CAMERA : PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -462,7 +463,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
                     .maxSelectNum(1)// 最大图片选择数量
-                    .forResult(isCamera ? 909 : 188);
+                    .forResult(isCamera ? PictureConfig.REQUEST_CAMERA : PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -476,12 +477,12 @@ public class PersonalInfoActivity extends BaseActivity {
         // Only RESULT_OK (-1) is handled, so a cancelled picker, camera or crop does nothing.
         // Request codes: 909 is the camera, 188 the gallery, 1000 (REQUEST_PICKER_AND_CROP) the
         // crop.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The crop wrote its output to outputUri, which points at newFile, so the upload
                 // sends newFile. outputUri is set only by cropPhoto.
-                case 1000:
-                    if (resultCode == -1 && data != null) {
+                case REQUEST_PICKER_AND_CROP:
+                    if (resultCode == RESULT_OK && data != null) {
                         if (outputUri != null) {
                             upLoadImage();
                         } else {
@@ -489,7 +490,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // maxSelectNum(1) means only index 0 is read. The real path is preferred, and
@@ -501,7 +502,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         cropPhoto(androidQ);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
 

@@ -30,6 +30,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.base.BaseActivity;
 import com.telrero.hospital.base.MyCallbackImpl;
@@ -330,7 +331,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
                     .maxSelectNum(1)//上传最大的图片数
-                    .forResult(isType == true ? 909 : 188);
+                    .forResult(isType == true ? PictureConfig.REQUEST_CAMERA : PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)            //打开相册
                     .openGallery(PictureMimeType.ofImage())//ofImage() 表示相片类型
@@ -339,7 +340,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
                     .maxSelectNum(1)//上传最大的图片数
-                    .forResult(isType == true ? 909 : 188);
+                    .forResult(isType == true ? PictureConfig.REQUEST_CAMERA : PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -354,7 +355,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 909://拍照
+                case PictureConfig.REQUEST_CAMERA://拍照
                     // maxSelectNum(1) limits the result to one item, so only the first entry is
                     // read. getRealPath can be empty, and getPath is the fallback.
                     List<LocalMedia> result1 = PictureSelector.obtainMultipleResult(data);
@@ -365,7 +366,7 @@ public class PersonalOtherInfoActivity extends BaseActivity {
                     //图片裁切
                     cropPhoto(path);
                     break;
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     String path2 = result.get(0).getRealPath();
                     if (TextUtils.isEmpty(path2)) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.base.BaseFragment;
 import com.telrero.hospital.base.MyCallbackImpl;
@@ -596,8 +597,8 @@ public class FupFeedBackFragment extends BaseFragment {
         switch (requestCode) {
             // Both request codes are handled the same way. The selected media reaches view_advise
             // only on RESULT_OK.
-            case 188:
-            case 909:
+            case PictureConfig.CHOOSE_REQUEST:
+            case PictureConfig.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     EventImage eventImage = new EventImage();

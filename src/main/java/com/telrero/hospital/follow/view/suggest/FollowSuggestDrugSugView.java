@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.telrero.hospital.R;
 import com.telrero.hospital.base.MyCallbackImpl;
 import com.telrero.hospital.data.followup.DeleteImgBean;
@@ -143,7 +144,7 @@ public class FollowSuggestDrugSugView extends FrameLayout {
                             .openGallery(PictureMimeType.ofImage())
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(30 - upLoadPicList.size())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
 
