@@ -211,15 +211,12 @@ public class FollowUpDetailActivity extends BaseActivity {
             mFollowUpPatientInfo = bean.getData().getPatientInfo();
         }
         // Views built before the data arrived are rebuilt with it.
-        view_medicine = null;
         view_suggest = null;
         if (null != view_container) {
             view_container.removeAllViews();
-            if (null == view_medicine) {
-                view_medicine = new MedicineSituationView(FollowUpDetailActivity.this);
-                if (mMedicineConditionInfo != null) {
-                    view_medicine.setData(mMedicineConditionInfo,mPatientId,mFollowId);
-                }
+            view_medicine = new MedicineSituationView(FollowUpDetailActivity.this);
+            if (mMedicineConditionInfo != null) {
+                view_medicine.setData(mMedicineConditionInfo,mPatientId,mFollowId);
             }
             view_container.addView(view_medicine);
         }

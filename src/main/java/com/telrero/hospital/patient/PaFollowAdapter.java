@@ -45,7 +45,6 @@ public class PaFollowAdapter extends BaseAdapter<PaFollowInfo> {
         recyclerView.setVisibility(View.GONE);
         TextView tv_follow_medication = (TextView) viewHolder.getView(R.id.tv_follow_medication);
         tv_follow_medication.setSingleLine(true);
-        tv_follow_medication.setText("暂无反馈");
         tv_follow_medication.setText(TextUtils.isEmpty(itemData.getQuestionName()) ? "暂无反馈" : itemData.getQuestionName());
         // Multi-line display is used only when the text holds a newline.
         if (!TextUtils.isEmpty(itemData.getQuestionName()) && itemData.getQuestionName().contains("\n")) {
