@@ -146,6 +146,8 @@ public class MedicineFormulaTest extends WebTestCase {
         pef.findViewById(R.id.sex_man).performClick();
         type(pef, R.id.view_edit_age, "40");
         assertEquals("请输入身高", rejected(pef));
+        type(pef, R.id.view_edit_height, ".");
+        assertEquals("请输入身高", rejected(pef));
         type(pef, R.id.view_edit_height, "170");
         assertEquals("PEF(L/min) : 565.90", calculate(pef));
         assertEquals("PEF正常预计值", ((TextView) screen.findViewById(R.id.tv_choice_gs)).getText().toString());
@@ -216,6 +218,8 @@ public class MedicineFormulaTest extends WebTestCase {
         assertEquals("110.86", calculate(gfr));
 
         View dosage = pick(screen, true, "小儿用药剂量计算");
+        assertEquals("请输入成人剂量", rejected(dosage));
+        type(dosage, R.id.view_man_dosage_value, ".");
         assertEquals("请输入成人剂量", rejected(dosage));
         assertEquals("1.23", type(dosage, R.id.view_man_dosage_value, "1.234"));
         type(dosage, R.id.view_man_dosage_value, "100");

@@ -323,18 +323,18 @@ public class MedicGsChildYYDosageView extends LinearLayout {
     }
 
     /**
-     * Only emptiness is checked, and the text goes straight to Double.valueOf, so it must already
-     * parse as a number. In tab 3 nothing is computed and the result is set to an empty string.
+     * Empty text and a lone "." are refused; the field's filters keep anything else a number that
+     * Double.valueOf parses. In tab 3 nothing is computed and the result is set to an empty string.
      */
     private void calculateResult() {
         String result = "";
         if (mTypeMode ==1){
-            if (TextUtils.isEmpty(view_man_dosage_value.getText().toString())) {
+            if (TextUtils.isEmpty(view_man_dosage_value.getText().toString()) || ".".equals(view_man_dosage_value.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入成人剂量");
                 return;
             }
 
-            if (TextUtils.isEmpty(view_edit_tz_value.getText().toString())) {
+            if (TextUtils.isEmpty(view_edit_tz_value.getText().toString()) || ".".equals(view_edit_tz_value.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入小儿体重");
                 return;
             }
@@ -345,12 +345,12 @@ public class MedicGsChildYYDosageView extends LinearLayout {
                     Double.valueOf(view_edit_tz_value.getText().toString()));
         }
         if (mTypeMode ==2){
-            if (TextUtils.isEmpty(view_child_weight_value.getText().toString())) {
+            if (TextUtils.isEmpty(view_child_weight_value.getText().toString()) || ".".equals(view_child_weight_value.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入儿童体重");
                 return;
             }
 
-            if (TextUtils.isEmpty(view_child_every_dosage_value.getText().toString())) {
+            if (TextUtils.isEmpty(view_child_every_dosage_value.getText().toString()) || ".".equals(view_child_every_dosage_value.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入每次(日)每公斤体重的剂量");
                 return;
             }
