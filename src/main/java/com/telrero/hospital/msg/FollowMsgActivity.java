@@ -173,6 +173,9 @@ public class FollowMsgActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        patientId = intent.getStringExtra("patientId");
+        doctorId = intent.getStringExtra("doctorId");
         initTitle();
         initAdapter();
         initData();
