@@ -174,13 +174,14 @@ public class MedicineStatActivity extends BaseActivity {
                         hideProgressBar();
                         if (followUpBean != null && followUpBean.getCode() == 200) {
                             mFollowId = followUpBean.getData().getFollowUpId();
-                            // With an id, only the detail request runs. Nothing is stored or
-                            // posted on that path.
+                            // With an id, the record is kept and the detail request brings its
+                            // medication data; that callback posts event 1063.
                             if (!StringUtils.isEmpty(mFollowId)) {
+                                dataBean = followUpBean.getData();
                                 getFollowUpInfo();
                             } else {
-                                // Fields are stored and event 1063 is posted only when there is no
-                                // top-level id and medication data is present. The fragments take
+                                // Without a top-level id, fields are stored and event 1063 is
+                                // posted only when medication data is present. The fragments take
                                 // their data from that event.
                                 if (followUpBean.getData().getMedication() != null) {
                                     // Without a nested record, mFollowId keeps the empty value
@@ -221,9 +222,13 @@ public class MedicineStatActivity extends BaseActivity {
                         // both paths consistent.
                         hideProgressBar();
                         FollowUpDetailBean followUpDetailBean = res.body();
-                        // Only a non-200 code is acted on, by showing the server's message.
+                        // A non-200 code shows the server's message. A 200 gives the kept record
+                        // the detail's medication data and posts it to the fragments.
                         if (followUpDetailBean != null && followUpDetailBean.getCode() != 200) {
                             ToastUtil.show(followUpDetailBean.getMessage());
+                        } else if (followUpDetailBean != null && followUpDetailBean.getData() != null) {
+                            dataBean.setMedication(followUpDetailBean.getData().getMedication());
+                            EventBus.getDefault().post(new BaseEvent<>(1063, dataBean));
                         }
                     }
 
