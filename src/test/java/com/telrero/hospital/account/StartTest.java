@@ -102,7 +102,8 @@ public class StartTest extends AccountTestCase {
                 .putExtra("extend", "{\"patientId\":\"2001\"}");
         WelcomeActivity welcome = start(WelcomeActivity.class, push);
         Intent next = waitStarted(welcome, MainActivity.class);
-        assertTrue(welcome.isFinishing());
+        // the timer's thread starts Main and then finishes the welcome screen
+        waitFor("the welcome screen to finish", welcome::isFinishing);
         JSONObject from = new JSONObject(next.getStringExtra("from"));
         assertEquals("7001", from.getString("msgId"));
         assertEquals("3", from.getString("typeRemind"));
